@@ -1,0 +1,211 @@
+package com.lorsaria.card.activitys;
+
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
+import com.always.library.pullrecyclerview.PullRecyclerView;
+import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
+import com.lorsaria.card.R;
+import com.lorsaria.card.bean.TargetCategory;
+import com.lorsaria.card.bean.TargetList;
+import com.lorsaria.card.httputils.TheNote;
+import com.lorsaria.card.request.Index;
+import com.lorsaria.card.request.Index_Request;
+import com.lorsaria.card.result.Target;
+import com.lorsaria.card.utils.MySpacesItemDecoration;
+import com.lorsaria.card.utils.TheUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Add_targetActivity extends BaseActivity
+{
+    private RelativeLayout rl_finish;
+    public static Add_targetActivity add_targetActivity;
+    private TextView tv_activity_name, tv_right;
+    private LinearLayout ll_right;
+    private ImageView iv_right;
+    private PullRecyclerView pull_recyclerview;
+    private List<TargetCategory> list;
+    private com.always.library.pullrecyclerview.a adapter;
+    private int pageSize = 0;
+
+    private MySpacesItemDecoration itemDecoration;
+    private com.always.library.Adapter.a.b<TargetList> items_adapter;
+
+    @Override
+    protected int getContentView()
+    {
+        return R.layout.activity_add_target;
+    }
+
+    @Override
+    protected void initData()
+    {
+        add_targetActivity = this;
+        tv_activity_name.setText("");
+        list = new ArrayList<>();
+        itemDecoration = new MySpacesItemDecoration(0);
+        rl_finish.setOnClickListener(this);
+        ll_right.setOnClickListener(this);
+        iv_right.setVisibility(View.VISIBLE);
+        tv_right.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    protected void setData()
+    {
+        bind_List();
+    }
+
+    private void bind_List()
+    {
+        pull_recyclerview.setLayoutManager(new XGridLayoutManager(this, 1));
+
+        adapter = new com.always.library.pullrecyclerview.a(this, R.layout.item_target, list) {
+            @Override
+            protected void convert_item(com.always.library.pullrecyclerview.b holder, Object item, int position) {
+                TargetCategory listser = (TargetCategory) item;
+                holder.a(R.id.tv_title, listser.getCategory());
+                LRecyclerView lv_items = (LRecyclerView) holder.a().findViewById(R.id.lv_items);
+                band_items(lv_items, listser.getTargetList());
+            }
+        };
+        pull_recyclerview.setAdapter(adapter);
+        pull_recyclerview.b(itemDecoration);
+        pull_recyclerview.a(itemDecoration);
+        pull_recyclerview.setColorSchemeResources(R.color.colorAccent);
+        pull_recyclerview.b(false);//单纯的加载更多
+        pull_recyclerview.setOnRecyclerRefreshListener(new PullRecyclerView.a() {
+                                                           @Override
+                                                           public void onPullRefresh() {//下拉刷新，此处获取数据和上面获取数据的方法一样。
+                                                               list.clear();
+                                                               http_target();
+                                                               adapter.notifyDataSetChanged();
+                                                               pull_recyclerview.d();
+                                                               if (pageSize > 0) {//是否还有数据
+                                                                   pull_recyclerview.a(true);//允许加加载载更多
+                                                               } else {
+                                                                   pull_recyclerview.a(false);//禁用加加载载更多
+                                                               }
+                                                               pageSize = 0;
+                                                           }
+
+
+                                                           @Override
+                                                           public void onLoadMore() {//上拉加载更多
+                                                               pageSize--;
+                                                               pull_recyclerview.postDelayed(new Runnable() {
+                                                                   @Override
+                                                                   public void run() {
+                                                                       http_target();
+                                                                       adapter.notifyDataSetChanged();
+                                                                       pull_recyclerview.d();
+                                                                       pull_recyclerview.e();
+                                                                       pull_recyclerview.a(pageSize > 0);
+                                                                   }
+                                                               }, 1500);
+                                                           }
+                                                       }
+        );
+
+        pull_recyclerview.a(false, R.string.list_footer_end);//禁用加加载载更多并给一个尾部的文字提示
+        http_target();//加载数据
+    }
+
+    private void band_items(LRecyclerView lv_items, final List<TargetList> data)
+    {
+        lv_items.setLayoutManager(new GridLayoutManager(this, 3));
+        items_adapter = new com.always.library.Adapter.a.a_2<TargetList>(this,
+                R.layout.item_target_items ){
+            @Override
+            protected void convert(com.always.library.Adapter.a.a.c holder, final TargetList item, int position) {
+                holder.a(R.id.tv_title, item.getTitle());
+                holder.a(R.id.tv_content, item.getWillnum()+"");
+                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        Intent intent = new Intent(Add_targetActivity.this, CustomActivity.class);
+                        intent.putExtra("title", item.getTitle());
+                        intent.putExtra("content", item.getIncentiveWords());
+                        startActivity(intent);
+                    }
+                });
+
+            }
+        };
+
+        com.always.library.View.LrRecycleview.recyclerview.a lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(items_adapter);
+        lv_items.setAdapter(lHeaderAndFooterWrapper);
+        lv_items.b(itemDecoration);
+        lv_items.a(itemDecoration);
+        lv_items.setLoadMoreEnable(false);
+        lv_items.setRefreshEnabled(false);
+        items_adapter.clear();
+
+        items_adapter.add(data);
+        items_adapter.notifyDataSetChanged();
+    }
+
+    private void http_target()
+    {
+        Index index = new Index();
+        Index_Request index_request = new Index_Request();
+        index.setVersion(TheNote.Version);
+        index_request.setUserId(TheUtils.getHuanCun(this, "userid"));
+        index_request.setChannelid(TheNote.Channelid);
+        index.setParam(index_request);
+        String jsonDatas = com.alibaba.fastjson.a_2.toJSONString(index);
+
+        new com.always.library.Adapter.a_2().a(TheNote.target, jsonDatas, new com.always.library.Adapter.a_2.a()
+        {
+            @Override
+            public void onSuccess(String response)
+            {
+                Target result = com.alibaba.fastjson.a_2.parseObject(response, Target.class);
+                if (result.getCode() == 200)
+                {
+                    list.addAll(result.getData().getTargetCategoryList());
+                    adapter.notifyDataSetChanged();
+                    if (!result.getData().getTargetCategoryList().isEmpty())
+                    {
+                        com.always.library.b.a.a("", "" + result.getData().getTargetCategoryList().get(0).getTargetList().size());
+                    }
+                } else
+                {
+                    Toast.makeText(Add_targetActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(String error)
+            {
+                super.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.rl_finish:
+                finish();
+                break;
+            case R.id.ll_right:
+                startActivity(CustomActivity.class);
+                break;
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.lorsaria.card.activitys;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.always.library.c.c;
+import com.gyf.barlibrary.e;
+import com.lorsaria.card.CardApplication;
+import com.lorsaria.card.R;
+
+import java.lang.reflect.Field;
+
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener
+{
+	protected Context				mContext;
+	protected CardApplication application;
+	protected c imageManager;
+	private com.always.library.View.a loadingDialog;
+	
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		e.a(this).b(R.id.toolbar).a(Color.WHITE).a();
+		e.a(this).a(true, 0.2f).b(true, 0.2f).a();
+		mContext = this;
+		application = new CardApplication();
+		application.a().a(this);
+		imageManager = new c(this);
+
+		if (Build.VERSION.SDK_INT >= 19)
+		{
+			setTranslucentStatus(true);
+			com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(this);
+			tintManager.a(true);
+			tintManager.a(R.color.themeColor);
+		}
+
+		// 带有 BROUGHT_TO_FRONT 标志启动时直接 finish
+		int temp = this.getIntent().getFlags();
+		if ((temp & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)
+		{
+			finish();
+		} else
+		{
+			setContentView(getContentView());
+			autoInitAllWidgets();
+			initData();
+			setData();
+		}
+	}
+
+	protected abstract int getContentView();
+
+	/**
+	 * find all views by looking up each field name as a view id
+	 */
+	private void autoInitAllWidgets()
+	{
+		for (Field field : getClass().getDeclaredFields())
+		{
+			field.setAccessible(true);
+			try
+			{
+				field.set(this, this.findViewById(com.lorsaria.card.b.a.class.getField(field.getName()).getInt(new com.lorsaria.card.b.a())));
+			} catch (Exception e)
+			{
+			}
+		}
+	}
+
+	/**
+	 * unify setText according to string
+	 */
+	protected void setText(TextView textView, String stringText)
+	{
+		if (stringText == null || textView == null)
+		{
+			return;
+		}
+		textView.setText(stringText);
+	}
+
+	/**
+	 * init variables, called after setContentView
+	 */
+	protected abstract void initData();
+
+	/**
+	 * set data for views
+	 */
+	protected abstract void setData();
+
+	/**
+	 * hint the loadingDialog, which can be override if needed
+	 */
+	protected void hintProgressDialog()
+	{
+		if (loadingDialog != null)
+		{
+			loadingDialog.hide();
+		}
+	}
+
+	/**
+	 * show the loadingDialog, which can be override if needed
+	 */
+	protected void showProgressDialog(String content)
+	{
+		showProgressDialog(content, false);
+	}
+
+	protected void showProgressDialog(boolean cancelable)
+	{
+		showProgressDialog("", cancelable);
+	}
+
+	protected void showProgressDialog(String content, boolean cancelable)
+	{
+		if (loadingDialog == null)
+		{
+			loadingDialog = new com.always.library.View.a(mContext);
+		}
+		loadingDialog.a(content);
+		loadingDialog.setCanceledOnTouchOutside(cancelable);
+		loadingDialog.show();
+	}
+
+	protected void startActivity(Class<?> cls)
+	{
+		this.startActivity(new Intent(this, cls));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		application.a().b(this);
+		e.a(this).b();
+	}
+
+	@TargetApi(19)
+	private void setTranslucentStatus(boolean on)
+	{
+		Window win = getWindow();
+		WindowManager.LayoutParams winParams = win.getAttributes();
+		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		if (on)
+		{
+			winParams.flags |= bits;
+		} else
+		{
+			winParams.flags &= ~bits;
+		}
+		win.setAttributes(winParams);
+	}
+}

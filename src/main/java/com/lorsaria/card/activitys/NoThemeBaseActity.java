@@ -1,0 +1,116 @@
+package com.lorsaria.card.activitys;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.always.library.c.c;
+import com.gyf.barlibrary.e;
+import com.lorsaria.card.CardApplication;
+import com.lorsaria.card.R;
+
+import java.lang.reflect.Field;
+
+public abstract class NoThemeBaseActity extends FragmentActivity implements
+		DialogInterface.OnClickListener {
+	protected c imageManager;
+	protected Context mContext;
+	private com.always.library.View.a loadingDialog;
+	protected CardApplication application;
+	protected abstract int getContentView();
+	protected abstract void setData();
+	protected abstract void initData();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		e.a(this).b(R.id.toolbar).a(Color.WHITE).a();
+		e.a(this).a(true,0.2f).b(true,0.2f).a();
+
+		mContext = this;
+		application = new CardApplication();
+		application.a().a(this);
+		imageManager = new c(this);
+
+		// When the intent brought an existing instance to the front, this copy finishes before its
+		// layout exists. The return skips view binding and the subclass setup.
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+			finish();
+			return;
+		}
+		// The layout must be set before binding, because findViewById searches it. initData always
+		// runs before setData.
+		setContentView(getContentView());
+		autoInitAllWidgets();
+		initData();
+		setData();
+
+	}
+
+	protected void setText(TextView view, String text) {
+		if (text == null) {
+			return;
+		}
+		if (view == null) {
+			return;
+		}
+		view.setText(text);
+	}
+
+	protected void startActivity(Class<?> clazz) {
+		startActivity(new Intent(this, clazz));
+	}
+
+	// 动态实例化所有View
+	private void autoInitAllWidgets() {
+		// Only fields declared on the concrete subclass are matched, by name, against the static
+		// int fields of com.lorsaria.card.b.a. A field with no matching name, or that is not a View,
+		// is left unset without any error.
+		Field[] fields = this.getClass().getDeclaredFields();
+		for (Field f : fields) {
+			f.setAccessible(true);
+			try {
+				f.set(
+						this,
+						this.findViewById(com.lorsaria.card.b.a.class.getField(f.getName()).getInt(new com.lorsaria.card.b.a())));
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		application.a().b(this);
+		e.a(this).b();
+	}
+
+	protected void showProgressDialog(String message) {
+		showProgressDialog(message, false);
+	}
+
+	protected void showProgressDialog(boolean canCancel) {
+		showProgressDialog("", canCancel);
+	}
+
+	protected void showProgressDialog(String message, boolean canCancel) {
+		// The dialog is created once and reused. hide() below keeps it for the next show.
+		if (loadingDialog == null) {
+			loadingDialog = new com.always.library.View.a(mContext);
+		}
+		loadingDialog.a(message);
+		loadingDialog.setCanceledOnTouchOutside(canCancel);
+		loadingDialog.show();
+	}
+
+	protected void hintProgressDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.hide();
+		}
+	}
+
+}

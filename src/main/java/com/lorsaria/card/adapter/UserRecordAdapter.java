@@ -1,0 +1,45 @@
+package com.lorsaria.card.adapter;
+
+import android.view.View;
+
+import com.b.a.a.a.a_2;
+import com.b.a.a.a.b_2;
+import com.lorsaria.card.R;
+import com.lorsaria.card.bean.BonusEntity;
+
+import java.util.List;
+
+public class UserRecordAdapter extends a_2<BonusEntity.DataBean.AccountListBean, b_2> {
+
+    /**
+     * 0 shows amounts as withdrawals with a status line; any other value shows them as income and
+     * hides the status.
+     */
+    private int type;
+
+    public UserRecordAdapter(int layoutResId, List<BonusEntity.DataBean.AccountListBean> data,
+                             int type) {
+        super(layoutResId, data);
+        this.type = type;
+    }
+
+    @Override
+    protected void convert(b_2 helper, BonusEntity.DataBean.AccountListBean item) {
+
+        if (type == 0) {
+            helper.a(R.id.tv_money, "-" + item.getMoney()+"元");
+            helper.a(R.id.tv_state).setVisibility(View.VISIBLE);
+        } else {
+            helper.a(R.id.tv_money, "+" + item.getMoney()+"元");
+            helper.a(R.id.tv_state).setVisibility(View.GONE);
+        }
+
+        // Status 0 is pending and 1 is success; every other value, including unknown codes, shows
+        // as failed.
+        helper.a(R.id.tv_state, item.getStatus() == 0 ? "提现中"
+                : item.getStatus() == 1 ? "提现成功"
+                : "提现失败");
+        helper.a(R.id.tv_time, item.getTime());
+        helper.a(R.id.tv_content, item.getDesc());
+    }
+}

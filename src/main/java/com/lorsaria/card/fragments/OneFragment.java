@@ -1,0 +1,225 @@
+package com.lorsaria.card.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.a.a_2;
+import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
+import com.bumptech.glide.g_2;
+import com.lorsaria.card.R;
+import com.lorsaria.card.activitys.Card_Activity;
+import com.lorsaria.card.httputils.TheNote;
+import com.lorsaria.card.request.Clock;
+import com.lorsaria.card.request.Clock_request;
+import com.lorsaria.card.request.Index;
+import com.lorsaria.card.request.Index_Request;
+import com.lorsaria.card.result.Index_result;
+import com.lorsaria.card.result.Result_Login;
+import com.lorsaria.card.utils.MySpacesItemDecoration;
+import com.lorsaria.card.utils.TheUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OneFragment extends BaseFragment {
+    public static OneFragment oneFragment;
+    private com.always.library.Adapter.a.b<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
+    private int pageSize = 0;
+    private List<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> list;
+    private MySpacesItemDecoration itemDecoration;
+    private LRecyclerView pull_recyclerview;
+    private LinearLayout ll_title;
+private int mpostion=0;
+private String mdate;
+    public OneFragment() {
+    }
+    @SuppressLint("ValidFragment")
+    public OneFragment(int mpostion,String mdate) {
+        this.mpostion=mpostion;
+        this.mdate=mdate;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_acard;
+    }
+
+    @Override
+    protected void setData() {
+        http_getdata();
+
+    }
+
+    @Override
+    public View getScrollableView() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+        oneFragment = this;
+        list=new ArrayList<>();
+        itemDecoration = new MySpacesItemDecoration(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void processLogic() {
+
+    }
+
+    private void http_getdata() {
+        Index request = new Index();
+        Index_Request request1 = new Index_Request();
+        request.setVersion(TheNote.Version);
+        request1.setUserId(TheUtils.getHuanCun(getContext(), "userid"));
+        request1.setChannelid(TheNote.Channelid);
+        request.setParam(request1);
+        String jsonrequest = com.alibaba.fastjson.a_2.toJSONString(request);
+        new com.always.library.Adapter.a_2().a(TheNote.index, jsonrequest, new com.always.library.Adapter.a_2.a() {
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                Index_result result = com.alibaba.fastjson.a_2.parseObject(data,Index_result.class);
+                if (result.getCode()==200){
+                    if (result.getData().getClockTargetList().get(mpostion).getClockTargetList().size()<=0){
+                        ll_title.setVisibility(View.VISIBLE);
+                        pull_recyclerview.setVisibility(View.GONE);
+                    }else {
+                        ll_title.setVisibility(View.GONE);
+                        pull_recyclerview.setVisibility(View.VISIBLE);
+                        list.clear();
+                        list.addAll(result.getData().getClockTargetList().get(mpostion).getClockTargetList());
+                        bind_List();
+                    }
+
+
+                    hideLoadingLayout();
+                }else {
+                    Toast.makeText(getContext(),result.getMsg(),Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter!=null){
+            http_getdata();
+        }
+    }
+    public void   Refresh_data(){
+        com.always.library.b.a.a("",""+mpostion);
+        ll_title.setVisibility(View.GONE);
+
+        pull_recyclerview.setVisibility(View.VISIBLE);
+        http_getdata();
+    }
+    private void bind_List() {
+        final GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
+        pull_recyclerview.setLayoutManager(mLayoutManager);
+        adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
+            protected void convert(c holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
+
+                RelativeLayout ll_item=(RelativeLayout)holder.a().findViewById(R.id.ll_item);
+                TextView tv_title = (TextView) holder.a().findViewById(R.id.tv_title);
+                TextView tv_content = (TextView) holder.a().findViewById(R.id.tv_content);
+                TextView tv_time = (TextView) holder.a().findViewById(R.id.tv_time);
+                tv_title.setText(model.getTitle());
+                tv_content.setText(model.getIncentiveWords());
+                tv_time.setText(model.getHasClockDays()+""+model.getTotalClockDays());
+
+                    ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
+                if (model.getIsClock()==0){
+
+                        g_2.b(mContext).a(TheNote.BASEURL+model.getColoursUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a(img_main_topPic);
+                    tv_title.setTextColor(getResources().getColor(R.color.black1));
+                    ll_item.setBackground(getResources().getDrawable(R.drawable.main_white_bg));
+                    tv_content.setText(model.getIncentiveWords());
+                }else {
+                    img_main_topPic.setImageDrawable(getResources().getDrawable(R.drawable.isclock_icon));
+                    tv_title.setTextColor(getResources().getColor(R.color.black1));
+                    tv_content.setTextColor(getResources().getColor(R.color.black1));
+                    ll_item.setBackground(getResources().getDrawable(R.drawable.main_blue_bg));
+                    tv_content.setText(""+model.getHasClockDays()+"");
+                }
+
+
+                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+
+                        http_clock(model.getUserTargetId());
+
+
+                    }
+                });
+            }
+
+        };
+        com.always.library.View.LrRecycleview.recyclerview.a mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
+        pull_recyclerview.setLoadMoreEnable(false);
+        pull_recyclerview.setRefreshEnabled(false);
+        pull_recyclerview.b(itemDecoration);
+        pull_recyclerview.a(itemDecoration);
+        adapter.clear();
+
+        adapter.add(list);
+        adapter.notifyDataSetChanged();
+    }
+    private  void  http_clock(final int userTargetId){
+        final Clock request=new Clock();
+        Clock_request request1=new Clock_request();
+        request.setVersion(TheNote.Version);
+        request1.setChannelid(TheNote.Channelid);
+        request1.setUserId(TheUtils.getHuanCun(getContext(), "userid"));
+        request1.setDate(mdate);
+        request1.setIsReplenish(0);
+        request1.setUserTargetId(userTargetId);
+        request.setParam(request1);
+        String jsonrequest= com.alibaba.fastjson.a_2.toJSONString(request);
+        com.always.library.b.a.a("",""+mdate);
+        new com.always.library.Adapter.a_2().a(TheNote.clock, jsonrequest, new com.always.library.Adapter.a_2.a() {
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                com.always.library.b.a.a("",""+data);
+                Result_Login result = com.alibaba.fastjson.a_2.parseObject(data,Result_Login.class);
+                if (result.getCode()==200){
+                    Intent intent=new Intent(getContext(),Card_Activity.class);
+                    intent.putExtra("userTargetId",""+userTargetId);
+                    startActivity(intent);
+                }else {
+
+                    Toast.makeText(getContext(),result.getMsg(),Toast.LENGTH_SHORT).show();
+                }
+
+
+
+            }
+        });
+    }
+}
