@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -82,7 +82,7 @@ public class Activity_update extends BaseActivity1
         Uri apkfileuri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            apkfileuri = FileProvider.a(Activity_update.this, "com.lorsaria.card.fileprovider", apkfile);
+            apkfileuri = FileProvider.getUriForFile(Activity_update.this, "com.lorsaria.card.fileprovider", apkfile);
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else
         {
@@ -231,7 +231,7 @@ public class Activity_update extends BaseActivity1
 
     private void setPermissions()
     {
-        int flag_write = c.b(Activity_update.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int flag_write = ContextCompat.checkSelfPermission(Activity_update.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (flag_write != PackageManager.PERMISSION_GRANTED)
         {//权限是否开启
             requestPermissions(PERMISSION, 1);

@@ -147,8 +147,8 @@ public class Add_targetActivity extends BaseActivity
 
         com.always.library.View.LrRecycleview.recyclerview.a lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(items_adapter);
         lv_items.setAdapter(lHeaderAndFooterWrapper);
-        lv_items.b(itemDecoration);
-        lv_items.a(itemDecoration);
+        lv_items.removeItemDecoration(itemDecoration);
+        lv_items.addItemDecoration(itemDecoration);
         lv_items.setLoadMoreEnable(false);
         lv_items.setRefreshEnabled(false);
         items_adapter.clear();
@@ -165,14 +165,14 @@ public class Add_targetActivity extends BaseActivity
         index_request.setUserId(TheUtils.getHuanCun(this, "userid"));
         index_request.setChannelid(TheNote.Channelid);
         index.setParam(index_request);
-        String jsonDatas = com.alibaba.fastjson.a_2.toJSONString(index);
+        String jsonDatas = com.alibaba.fastjson.JSON.toJSONString(index);
 
         new com.always.library.Adapter.a_2().a(TheNote.target, jsonDatas, new com.always.library.Adapter.a_2.a()
         {
             @Override
             public void onSuccess(String response)
             {
-                Target result = com.alibaba.fastjson.a_2.parseObject(response, Target.class);
+                Target result = com.alibaba.fastjson.JSON.parseObject(response, Target.class);
                 if (result.getCode() == 200)
                 {
                     list.addAll(result.getData().getTargetCategoryList());

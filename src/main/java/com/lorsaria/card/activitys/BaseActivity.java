@@ -74,7 +74,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			field.setAccessible(true);
 			try
 			{
-				field.set(this, this.findViewById(com.lorsaria.card.b.a.class.getField(field.getName()).getInt(new com.lorsaria.card.b.a())));
+				field.set(this, this.findViewById(com.lorsaria.card.R.id.class.getField(field.getName()).getInt(new com.lorsaria.card.R.id())));
 			} catch (Exception e)
 			{
 			}

@@ -55,7 +55,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 			field.setAccessible(true);
 			try
 			{
-				field.set(this, this.findViewById(com.lorsaria.card.b.a.class.getField(field.getName()).getInt(new com.lorsaria.card.b.a())));
+				field.set(this, this.findViewById(com.lorsaria.card.R.id.class.getField(field.getName()).getInt(new com.lorsaria.card.R.id())));
 			} catch (Exception e)
 			{
 			}

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.BindEntity;
 import com.lorsaria.card.httputils.TheNote;
@@ -80,12 +80,12 @@ public class BindActivity extends BaseActivity {
         // The request body nests every field under one "param" key, e.g.
         // {"param":{"userId":…,"channelid":…,"alipayAccount":…,"realName":…}}.
         params1.put("param", params);
-        String jsonString = a_2.toJSONString(params1);
+        String jsonString = JSON.toJSONString(params1);
         new com.always.library.Adapter.a_2().a(TheNote.alipayAccount, jsonString, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onSuccess(String json) {
                 System.out.println("绑定数据===" + json);
-                BindEntity imageVo = a_2.parseObject(json, BindEntity.class);
+                BindEntity imageVo = JSON.parseObject(json, BindEntity.class);
                 // The server's msg is shown and the screen closes on any successful response,
                 // whatever the msg says.
                 ToastUtils.show(BindActivity.this, imageVo.getMsg());

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.always.library.Adapter.a.a.c;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
@@ -332,11 +332,11 @@ public class Compile_Activity extends BaseActivity {
 		map_.put("userId", TheUtils.getHuanCun(this, "userid"));
 		map_.put("channelid", TheNote.Channelid);
 		map.put("param", map_);
-		String s = a_2.toJSONString(map);
+		String s = JSON.toJSONString(map);
 		new com.always.library.Adapter.a_2().a(TheNote.icon, s, new com.always.library.Adapter.a_2.a() {
 			@Override
 			public void onSuccess(String Json) {
-				IconEntity iconEntity = a_2.parseObject(Json, IconEntity.class);
+				IconEntity iconEntity = JSON.parseObject(Json, IconEntity.class);
 				mIconList.clear();
 				mIconList = iconEntity.getData().getIconList();
 				adapter = new GridViewRadioAdapter(mContext, mIconList);
@@ -383,11 +383,11 @@ public class Compile_Activity extends BaseActivity {
 		target_request.channelid = TheNote.Channelid;
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
-		String s = a_2.toJSONString(target);
+		String s = JSON.toJSONString(target);
 		new com.always.library.Adapter.a_2().a(TheNote.target_detail, s, new com.always.library.Adapter.a_2.a() {
 			@Override
 			public void onSuccess(String Json) {
-				target_result = a_2.parseObject(Json, Target_cardresult.class);
+				target_result = JSON.parseObject(Json, Target_cardresult.class);
 				com.always.library.b.a.a("", "" + Json);
 				if (target_result.getCode() == 200) {
 					mIconPosition = target_result.getData().getIconId();
@@ -605,13 +605,13 @@ public class Compile_Activity extends BaseActivity {
 		}
 		add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
 		add_custom.setParam(add_request);
-		String s = a_2.toJSONString(add_custom);
+		String s = JSON.toJSONString(add_custom);
 		com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
 		com.always.library.b.a.a("", "" + mweek.substring(0, mweek.length() - 1));
 		new com.always.library.Adapter.a_2().a(TheNote.edit, s, new com.always.library.Adapter.a_2.a() {
 			@Override
 			public void onSuccess(String Json) {
-				Result_Login result_login = a_2.parseObject(Json, Result_Login.class);
+				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
 				if (result_login.getCode() == 200) {
 					finish();
 				} else {
@@ -634,13 +634,13 @@ public class Compile_Activity extends BaseActivity {
 		target_request.channelid = TheNote.Channelid;
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
-		String s = a_2.toJSONString(target);
+		String s = JSON.toJSONString(target);
 		new com.always.library.Adapter.a_2().a(TheNote.delete, s, new com.always.library.Adapter.a_2.a() {
 			@Override
 			public void onSuccess(String Json) {
 
 				com.always.library.b.a.a("", "" + Json);
-				Result_Login result_login = a_2.parseObject(Json, Result_Login.class);
+				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
 				if (result_login.getCode() == 200) {
 					if (MainActivity.mainActivity != null) {
 						MainActivity.mainActivity.set_TabIndex();

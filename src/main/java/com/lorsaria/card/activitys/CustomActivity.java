@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.always.library.Adapter.a.a.c;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
@@ -601,7 +601,7 @@ public class CustomActivity extends BaseActivity {
         Param.put("userId", TheUtils.getHuanCun(this, "userid"));
         Param.put("channelid", TheNote.Channelid);
         hashMap.put("param", Param);
-        String Json = a_2.toJSONString(hashMap);
+        String Json = JSON.toJSONString(hashMap);
         new com.always.library.Adapter.a_2().a(TheNote.icon, Json, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -610,7 +610,7 @@ public class CustomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String provider) {
-                IconEntity list = a_2.parseObject(provider, IconEntity.class);
+                IconEntity list = JSON.parseObject(provider, IconEntity.class);
                 mIconList.clear();
                 mIconList = list.getData().getIconList();
                 mIconId= mIconList.get(0).getIconId();
@@ -654,7 +654,7 @@ public class CustomActivity extends BaseActivity {
         add_request.setReminderTime(mreminderTime.substring(0, mreminderTime.length() - 1));
         add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
         add_custom.setParam(add_request);
-        String Json = a_2.toJSONString(add_custom);
+        String Json = JSON.toJSONString(add_custom);
         new com.always.library.Adapter.a_2().a(TheNote.add_target, Json, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -664,7 +664,7 @@ public class CustomActivity extends BaseActivity {
             @Override
             public void onSuccess(String provider) {
                 com.always.library.b.a.a("", provider + "");
-                Result_Login result_login = a_2.parseObject(provider, Result_Login.class);
+                Result_Login result_login = JSON.parseObject(provider, Result_Login.class);
                 if (result_login.getCode() == 200) {
                     if (New_AddTargetActivity.add_targetActivity != null) {
                         New_AddTargetActivity.add_targetActivity.finish();

@@ -189,7 +189,7 @@ public class Detail_Activity extends BaseActivity {
         http.setParam(request);
         // The request body is the Detail wrapper holding version and param, with param carrying
         // user, channel and target ids.
-        String out = com.alibaba.fastjson.a_2.toJSONString(http);
+        String out = com.alibaba.fastjson.JSON.toJSONString(http);
         new com.always.library.Adapter.a_2().a(TheNote.detail, out, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -203,7 +203,7 @@ public class Detail_Activity extends BaseActivity {
                 com.always.library.b.a.a("ggg", "获取详情=======" + result);
                 // The parsed result is kept in a field because the countdown handler reads its
                 // deadline on every tick.
-                detail_result = com.alibaba.fastjson.a_2.parseObject(result, Detail_result.class);
+                detail_result = com.alibaba.fastjson.JSON.parseObject(result, Detail_result.class);
                 if (detail_result.getCode() == 200) {
                     tv_activity_name.setText(detail_result.getData().getTitle());
                     tv_willnum.setText("等" + detail_result.getData().getWillnum() + "人参与");
@@ -349,7 +349,7 @@ public class Detail_Activity extends BaseActivity {
         request.setChannelid(TheNote.Channelid);
         request.setTargetId(targetId);
         http.setParam(request);
-        String out = com.alibaba.fastjson.a_2.toJSONString(http);
+        String out = com.alibaba.fastjson.JSON.toJSONString(http);
         new com.always.library.Adapter.a_2().a(TheNote.apply, out, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -359,7 +359,7 @@ public class Detail_Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                Result_Login result_login = com.alibaba.fastjson.a_2.parseObject(result, Result_Login.class);
+                Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(result, Result_Login.class);
                 // On success the detail is reloaded so the button and status reflect the new
                 // sign-up. The server message is shown whatever the code.
                 if (result_login.getCode() == 200) {

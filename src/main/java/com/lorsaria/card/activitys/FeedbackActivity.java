@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
 import com.lorsaria.card.result.Result_Login;
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
         request.setUserId(userid);
         request.setContent(editText.getText().toString());
         http.setParam(request);
-        String out = a_2.toJSONString(http);
+        String out = JSON.toJSONString(http);
         new com.always.library.Adapter.a_2().a(TheNote.feedback, out, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // On failure the screen stays open with the text intact, so the user can resend
                 // it.
-                Result_Login result_login = a_2.parseObject(result, Result_Login.class);
+                Result_Login result_login = JSON.parseObject(result, Result_Login.class);
                 if (result_login.getCode()==200) {
                     Toast.makeText(FeedbackActivity.this, "吐槽成功", Toast.LENGTH_SHORT).show();
                     finish();

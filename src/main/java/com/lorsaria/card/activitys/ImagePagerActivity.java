@@ -3,8 +3,8 @@ package com.lorsaria.card.activitys;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -51,7 +51,7 @@ public class ImagePagerActivity extends FragmentActivity {
       indicator.setText(text);
 
 
-      mPager.setOnPageChangeListener(new ViewPager.e() {
+      mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrolled(int i, float v, int i1) {
 
@@ -84,10 +84,10 @@ public class ImagePagerActivity extends FragmentActivity {
     outState.putInt(STATE_POSITION, mPager.getCurrentItem());
   }
 
-    private class ImagePagerAdapter extends n {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public List<String> fileList;
 
-        public ImagePagerAdapter(j fm, List<String> fileList) {
+        public ImagePagerAdapter(FragmentManager fm, List<String> fileList) {
             super(fm);
             this.fileList = fileList;
         }

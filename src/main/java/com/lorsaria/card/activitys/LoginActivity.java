@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
         smCode_request.setTelphone(mtelphone);
         smCode_request.setUserId(TheUtils.getHuanCun(LoginActivity.this,"userid"));
         login.setParam(smCode_request);
-        String Json= com.alibaba.fastjson.a_2.toJSONString(login);
+        String Json= com.alibaba.fastjson.JSON.toJSONString(login);
         new a_2().a(TheNote.smsCode, Json, new a_2.a() {
             @Override
             public void onError(String msg) {
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String data) {
                 com.always.library.b.a.a("ggg","data==="+data);
                 is_click=true;
-                Result_Login result_login = com.alibaba.fastjson.a_2.parseObject(data, Result_Login.class);
+                Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(data, Result_Login.class);
                 if(result_login.getCode()==200){
                     time.start();
                  }else{
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
         telphone_request.setCode(mcode);
         telphone_request.setImei(getImei());
         login.setParam(telphone_request);
-        String Json= com.alibaba.fastjson.a_2.toJSONString(login);
+        String Json= com.alibaba.fastjson.JSON.toJSONString(login);
         new a_2().a(TheNote.telphone, Json, new a_2.a() {
             @Override
             public void onError(String msg) {
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                Result_User result_login = com.alibaba.fastjson.a_2.parseObject(data, Result_User.class);
+                Result_User result_login = com.alibaba.fastjson.JSON.parseObject(data, Result_User.class);
                 if(result_login.getCode()==200){
 
                 /**
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
         new a_2().a(path, new a_2.a() {
             @Override
             public void onSuccess(String data) {
-                Weixin_result weixin= com.alibaba.fastjson.a_2.parseObject(data,Weixin_result.class);
+                Weixin_result weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_result.class);
                 get_Userinfo(weixin.getAccess_token(),weixin.getOpenid());
             }
         });
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 com.always.library.b.a.a("ggg","获取用户信息===="+data);
-                Weixin_userinfo weixin= com.alibaba.fastjson.a_2.parseObject(data,Weixin_userinfo.class);
+                Weixin_userinfo weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_userinfo.class);
                 openid=weixin.getOpenid();
                 com.always.library.b.a.a("ggg","用户信息openid====="+openid);
                 http_qq_login(weixin.getNickname(),weixin.getHeadimgurl());
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity {
         qq_login_request.setImei(getImei());
         login.setVersion(TheNote.Version);
         login.setParam(qq_login_request);
-        String Json= com.alibaba.fastjson.a_2.toJSONString(login);
+        String Json= com.alibaba.fastjson.JSON.toJSONString(login);
         new a_2().a(TheNote.third, Json, new a_2.a() {
             @Override
             public void onError(String msg) {
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 com.always.library.b.a.a("ggg","第三方登录===="+data);
-                Result_User qq_login = com.alibaba.fastjson.a_2.parseObject(data, Result_User.class);
+                Result_User qq_login = com.alibaba.fastjson.JSON.parseObject(data, Result_User.class);
                 if(qq_login.getCode()==200){
                     /**
                      * 服务器返回的参数

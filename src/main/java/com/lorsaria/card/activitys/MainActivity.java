@@ -8,8 +8,8 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +35,8 @@ import com.lorsaria.card.utils.TheUtils;
 import com.lorsaria.card.views.DeleteDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 用于对Fragment进行管理
      */
-    private j fragmentManager = getSupportFragmentManager();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Time of the last back press that only showed the exit toast; 0 means the first press always
      * gets the toast.
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
         // only while it exists.
         mainActivity = this;
         // 注册eventbus
-        c.a().a(this); // 注册eventBus
+        EventBus.getDefault().register(this); // 注册eventBus
         // Restores the tab last stored through application.a(...) at the end of setTabSelection;
         // setData then switches to FAXIAN.
         setTabSelection(application.b());
@@ -237,13 +237,13 @@ public class MainActivity extends BaseActivity {
     public void setTabSelection(TabbarEnum tabEnum) {
         // Every branch adds to or shows on the same transaction, and clearSelection has already
         // hidden the others, so only one fragment is visible after commit.
-        o transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 清除掉之前的选中状态
         clearSelection(transaction);
         // Broadcasts "fragemntClose" before every switch, including a reselection of the current
         // tab; the spelling must match what subscribers compare against.
         MessageEvent event = new MessageEvent("fragemntClose");
-        c.a().c(event);
+        EventBus.getDefault().post(event);
         CloseTheme();
         switch (tabEnum) {
             case FAXIAN:  //发现
@@ -258,10 +258,10 @@ public class MainActivity extends BaseActivity {
                 if (cfragment == null) {
                     // 如果cfragment为空，则创建一个并添加到界面上
                     cfragment = new CampaignFragment();
-                    transaction.a(R.id.fl_content, cfragment);
+                    transaction.add(R.id.fl_content, cfragment);
                 } else {
                     // 如果cfragment不为空，则直接将它显示出来
-                    transaction.c(cfragment);
+                    transaction.show(cfragment);
                 }
 
                 break;
@@ -278,10 +278,10 @@ public class MainActivity extends BaseActivity {
                 if (centerfragment == null) {
                     // 如果centerfragment为空，则创建一个并添加到界面上
                     centerfragment = new AFragment();
-                    transaction.a(R.id.fl_content, centerfragment);
+                    transaction.add(R.id.fl_content, centerfragment);
                 } else {
                     // 如果centerfragment不为空，则直接将它显示出来
-                    transaction.c(centerfragment);
+                    transaction.show(centerfragment);
                 }
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
@@ -301,10 +301,10 @@ public class MainActivity extends BaseActivity {
                 if (bfragment == null) {
                     // 如果bfragment为空，则创建一个并添加到界面上
                     bfragment = new BFragment();
-                    transaction.a(R.id.fl_content, bfragment);
+                    transaction.add(R.id.fl_content, bfragment);
                 } else {
                     // 如果bfragment不为空，则直接将它显示出来
-                    transaction.c(bfragment);
+                    transaction.show(bfragment);
                 }
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
@@ -322,10 +322,10 @@ public class MainActivity extends BaseActivity {
                 if (dfragment == null) {
                     // 如果dfragment为空，则创建一个并添加到界面上
                     dfragment = new DFragment();
-                    transaction.a(R.id.fl_content, dfragment);
+                    transaction.add(R.id.fl_content, dfragment);
                 } else {
                     // 如果dfragment不为空，则直接将它显示出来
-                    transaction.c(dfragment);
+                    transaction.show(dfragment);
                 }
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity {
 
         // Commits once for the whole switch, then persists the tab so initData can restore it
         // later.
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         application.a(tabEnum);
     }
 
@@ -352,25 +352,25 @@ public class MainActivity extends BaseActivity {
      *
      * @param transaction 用于对Fragment执行操作的事务
      */
-    private void clearSelection(o transaction) {
+    private void clearSelection(FragmentTransaction transaction) {
         iv_daka.setImageResource(R.mipmap.daka_false);
         if (afragment != null) {
-            transaction.b(afragment);
+            transaction.hide(afragment);
         }
 
         iv_mubiao.setImageResource(R.mipmap.mubiao_false);
         if (bfragment != null) {
-            transaction.b(bfragment);
+            transaction.hide(bfragment);
         }
 
         iv_faxian.setImageResource(R.mipmap.faxian_false);
         if (cfragment != null) {
-            transaction.b(cfragment);
+            transaction.hide(cfragment);
         }
 
         iv_wode.setImageResource(R.mipmap.wode_false);
         if (dfragment != null) {
-            transaction.b(dfragment);
+            transaction.hide(dfragment);
         }
         tv_home_center.setTextColor(getResources().getColor(R.color.home_center));
         ViewGroup.LayoutParams params = iv_center.getLayoutParams();
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
         params.width = 130;
         iv_center.setLayoutParams(params);
         if (centerfragment != null) {
-            transaction.b(centerfragment);
+            transaction.hide(centerfragment);
 
         }
 
@@ -449,10 +449,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Both "open" and "close" are accepted but currently do nothing.
         if (event.getMessage().equals("open")) {

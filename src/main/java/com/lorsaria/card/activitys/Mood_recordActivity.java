@@ -106,7 +106,7 @@ public class Mood_recordActivity extends BaseActivity {
         person.channelid = TheNote.Channelid;
         person.userTargetId = userTargetId;
         requests.param = person;
-        String data_json = com.alibaba.fastjson.a_2.toJSONString(requests);
+        String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
         com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
         okhttp.a(TheNote.mood, data_json, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -116,7 +116,7 @@ public class Mood_recordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
-                result_user = com.alibaba.fastjson.a_2.parseObject(response, Mood_result.class);
+                result_user = com.alibaba.fastjson.JSON.parseObject(response, Mood_result.class);
                 // The progress dialog is hidden on success and on a non-200 code, but onError does
                 // not hide it.
                 if (result_user.getCode() == 200) {
@@ -308,7 +308,7 @@ public class Mood_recordActivity extends BaseActivity {
         person.channelid = TheNote.Channelid;
         person.setUserTargetMoodId(id);
         requests.param = person;
-        String data_json = com.alibaba.fastjson.a_2.toJSONString(requests);
+        String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
         com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
         okhttp.a(TheNote.mood_delete, data_json, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -318,7 +318,7 @@ public class Mood_recordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
-                Cardmood result_user = com.alibaba.fastjson.a_2.parseObject(response, Cardmood.class);
+                Cardmood result_user = com.alibaba.fastjson.JSON.parseObject(response, Cardmood.class);
                 if (result_user.getCode() == 200) {
                     // 删除成功
                     http_mood();

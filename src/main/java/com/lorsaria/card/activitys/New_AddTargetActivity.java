@@ -73,7 +73,7 @@ public class New_AddTargetActivity extends BaseActivity {
         headers.put("version", TheNote.Version);
         headers.put("param", targetparams);
 
-        String jsonString = com.alibaba.fastjson.a_2.toJSONString(headers);
+        String jsonString = com.alibaba.fastjson.JSON.toJSONString(headers);
 
 
         new com.always.library.Adapter.a_2().a(TheNote.target, jsonString, new com.always.library.Adapter.a_2.a() {
@@ -86,7 +86,7 @@ public class New_AddTargetActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                AddTargetEntity addTargetEntity = com.alibaba.fastjson.a_2.parseObject(result, AddTargetEntity.class);
+                AddTargetEntity addTargetEntity = com.alibaba.fastjson.JSON.parseObject(result, AddTargetEntity.class);
                 TargetCategortList.clear();
                 // The list is replaced by the parsed one. The clear() above only empties the old
                 // instance.

@@ -68,7 +68,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 	// 动态实例化所有View
 	private void autoInitAllWidgets() {
 		// Only fields declared on the concrete subclass are matched, by name, against the static
-		// int fields of com.lorsaria.card.b.a. A field with no matching name, or that is not a View,
+		// int fields of com.lorsaria.card.R.id. A field with no matching name, or that is not a View,
 		// is left unset without any error.
 		Field[] fields = this.getClass().getDeclaredFields();
 		for (Field f : fields) {
@@ -76,7 +76,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 			try {
 				f.set(
 						this,
-						this.findViewById(com.lorsaria.card.b.a.class.getField(f.getName()).getInt(new com.lorsaria.card.b.a())));
+						this.findViewById(com.lorsaria.card.R.id.class.getField(f.getName()).getInt(new com.lorsaria.card.R.id())));
 			} catch (Exception e) {
 			}
 		}

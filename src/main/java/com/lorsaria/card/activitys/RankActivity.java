@@ -105,7 +105,7 @@ public class RankActivity extends BaseActivity {
  * ViewPager的监听器
  * 当ViewPager中页面的状态发生改变时调用
  */
-        mRankViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mRankViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //页卡状态回调
             @Override
             public void onPageScrollStateChanged(int state) {

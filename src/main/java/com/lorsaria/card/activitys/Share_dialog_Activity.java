@@ -80,6 +80,9 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
 
     }
 
+    @Override
+    protected void setData(){}
+
 /**
  * 设置对话框窗口大小
  */

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.aliutil.SignUtils;
 import com.lorsaria.card.bean.MessageEvent;
@@ -38,8 +38,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class Show_PayActivity extends BaseActivity1 {
     private LinearLayout ll_ali_pay, ll_weixin_pay;
@@ -68,7 +68,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         userid = TheUtils.getHuanCun(Show_PayActivity.this, "userid");
         wxpay = TheUtils.getHuanCun(Show_PayActivity.this, "wxpay");
         alipay = TheUtils.getHuanCun(Show_PayActivity.this, "alipay");
@@ -301,7 +301,7 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setMoney(Integer.parseInt(mMoney));
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
-        String js = a_2.toJSONString(pay);
+        String js = JSON.toJSONString(pay);
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
         httpClient.a(TheNote.wx_app, js, new com.always.library.Adapter.a_2.a() {
 
@@ -313,7 +313,7 @@ public class Show_PayActivity extends BaseActivity1 {
             @Override
             public void onSuccess(String s) {
                 com.always.library.b.a.a("", "" + s);
-                Weixin_app weixin_app = a_2.parseObject(s, Weixin_app.class);
+                Weixin_app weixin_app = JSON.parseObject(s, Weixin_app.class);
                 if (weixin_app.getCode() == 200) {
                     mIWXAPI = WXAPIFactory.createWXAPI(Show_PayActivity.this, weixin_app.getData().getAppid());
                     mIWXAPI.registerApp(weixin_app.getData().getAppid());
@@ -346,7 +346,7 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setMoney(Integer.parseInt(mMoney));
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
-        String js = a_2.toJSONString(pay);
+        String js = JSON.toJSONString(pay);
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
         httpClient.a(TheNote.wx_wap, js, new com.always.library.Adapter.a_2.a() {
 
@@ -357,7 +357,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
             @Override
             public void onSuccess(String s) {
-                Pay_result pay_result = a_2.parseObject(s, Pay_result.class);
+                Pay_result pay_result = JSON.parseObject(s, Pay_result.class);
                 if (pay_result.getCode() == 200) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -380,7 +380,7 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setMoney(Integer.parseInt(mMoney));
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
-        String js = a_2.toJSONString(pay);
+        String js = JSON.toJSONString(pay);
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
         httpClient.a(TheNote.ali_app, js, new com.always.library.Adapter.a_2.a() {
 
@@ -392,7 +392,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
             @Override
             public void onSuccess(String s) {
-                Ali_result ali_result = a_2.parseObject(s, Ali_result.class);
+                Ali_result ali_result = JSON.parseObject(s, Ali_result.class);
                 if (ali_result.getCode() == 200) {
                     final String AlipayPartner = ali_result.getData().getAlipayPartner();
                     final String AlipaySell = ali_result.getData().getAlipaySell();
@@ -444,7 +444,7 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setMoney(Integer.parseInt(mMoney));
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
-        String js = a_2.toJSONString(pay);
+        String js = JSON.toJSONString(pay);
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
         httpClient.a(TheNote.ali_wap, js, new com.always.library.Adapter.a_2.a() {
 
@@ -455,7 +455,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
             @Override
             public void onSuccess(String s) {
-                Pay_result pay_result = a_2.parseObject(s, Pay_result.class);
+                Pay_result pay_result = JSON.parseObject(s, Pay_result.class);
                 if (pay_result.getCode() == 200) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -471,7 +471,7 @@ public class Show_PayActivity extends BaseActivity1 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class PayBroadcastReceiver extends BroadcastReceiver {
@@ -492,7 +492,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getMessage().equals("")) {
             finish();

@@ -101,11 +101,11 @@ public class TuibianActivity extends BaseActivity {
         spallation_request.setChannelid(TheNote.Channelid);
         spallation_request.setUserId(TheUtils.getHuanCun(TuibianActivity.this, "userid"));
         spallation.setParam(spallation_request);
-        String param = com.alibaba.fastjson.a_2.toJSONString(spallation);
+        String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
         new com.always.library.Adapter.a_2().a(TheNote.spallation, param, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onSuccess(String string) {
-                Spallation_result spallation_result = com.alibaba.fastjson.a_2.parseObject(string, Spallation_result.class);
+                Spallation_result spallation_result = com.alibaba.fastjson.JSON.parseObject(string, Spallation_result.class);
                 if (spallation_result.getCode() == 200) {
                     if (spallation_result.getData().getUserSpallationList().size()>0){
                         ll_title.setVisibility(View.GONE);

@@ -78,12 +78,12 @@ public class UseActivity extends BaseActivity {
         spallation_request.setChannelid(TheNote.Channelid);
         spallation_request.setUserId(TheUtils.getHuanCun(UseActivity.this, "userid"));
         spallation.setParam(spallation_request);
-        String param = com.alibaba.fastjson.a_2.toJSONString(spallation);
+        String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
         new com.always.library.Adapter.a_2().a(TheNote.usage, param, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onSuccess(String string) {
                 com.always.library.b.a.a("", "" + string);
-                Use_result use_result = com.alibaba.fastjson.a_2.parseObject(string, Use_result.class);
+                Use_result use_result = com.alibaba.fastjson.JSON.parseObject(string, Use_result.class);
                 if (use_result.getCode() == 200) {
                     bind_List(use_result.getData().getUserReplenishUsageList());
                 } else {

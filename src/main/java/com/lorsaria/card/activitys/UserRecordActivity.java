@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.UserRecordAdapter;
 import com.lorsaria.card.bean.BonusEntity;
@@ -74,11 +74,11 @@ public class UserRecordActivity extends BaseActivity {
         childpar.put("channelid",TheNote.Channelid);
         childpar.put("type",type);
         zhupar.put("param",childpar);
-        String par = a_2.toJSONString(zhupar);
+        String par = JSON.toJSONString(zhupar);
         new com.always.library.Adapter.a_2().a(TheNote.account, par, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onSuccess(String string) {
-                BonusEntity bonusEntity = a_2.parseObject(string, BonusEntity.class);
+                BonusEntity bonusEntity = JSON.parseObject(string, BonusEntity.class);
                 entityList.clear();
                 entityList = bonusEntity.getData().getAccountList();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(UserRecordActivity.this);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.IconEntity;
 import com.lorsaria.card.httputils.TheNote;
@@ -80,10 +80,10 @@ public class GridViewRadioAdapter extends BaseAdapter {
         // cell loads the black icon and clears its background with 0, so a recycled view never
         // keeps an old border.
         if (lastPosition == position) {
-            g_2.b(mContext).a(TheNote.BASEURL + mListBean.get(position).getColoursUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a(viewHolder.imageView);
+            Glide.with(mContext).load(TheNote.BASEURL + mListBean.get(position).getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into(viewHolder.imageView);
             viewHolder.liner.setBackgroundResource(R.drawable.round_grid);
         } else {
-            g_2.b(mContext).a(TheNote.BASEURL + mListBean.get(position).getBlackUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a(viewHolder.imageView);
+            Glide.with(mContext).load(TheNote.BASEURL + mListBean.get(position).getBlackUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into(viewHolder.imageView);
             viewHolder.liner.setBackgroundResource(0);
         }
         return convertView;

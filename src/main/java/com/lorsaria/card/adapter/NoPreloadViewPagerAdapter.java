@@ -1,37 +1,37 @@
 package com.lorsaria.card.adapter;
 
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.lorsaria.card.fragments.BaseFragment;
 
 import java.util.List;
 
-public class NoPreloadViewPagerAdapter extends n {
+public class NoPreloadViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<BaseFragment> list;
-    public j fm;
+    public FragmentManager fm;
     private String[] tableTexts = null;
 
     /**
      * This constructor leaves list and fm null, so getCount, destroyItem and instantiateItem would
      * throw a NullPointerException.
      */
-    public NoPreloadViewPagerAdapter(j fm) {
+    public NoPreloadViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     /**
      * 这里采用的是自定义的BaseFragment来实现的
      */
-    public NoPreloadViewPagerAdapter(j fm, List<BaseFragment> list) {
+    public NoPreloadViewPagerAdapter(FragmentManager fm, List<BaseFragment> list) {
         super(fm);
         this.fm = fm;
         this.list = list;
     }
 
-    public NoPreloadViewPagerAdapter(j fm, List<BaseFragment> list, String[] tableTexts) {
+    public NoPreloadViewPagerAdapter(FragmentManager fm, List<BaseFragment> list, String[] tableTexts) {
         super(fm);
         this.fm = fm;
         this.list = list;
@@ -44,7 +44,7 @@ public class NoPreloadViewPagerAdapter extends n {
         BaseFragment bf = list.get(position);
         // The fragment is detached through its own transaction, so the pager's default removal is
         // skipped and list keeps the same instance for the next time the page is shown.
-        fm.a().b(bf).c();
+        fm.beginTransaction().hide(bf).commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class NoPreloadViewPagerAdapter extends n {
         BaseFragment bf = (BaseFragment) super.instantiateItem(container, position);
         // A page is attached again on every instantiate, which pairs with the detach in
         // destroyItem.
-        fm.a().c(bf).d();
+        fm.beginTransaction().show(bf).commitAllowingStateLoss();
         return bf;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.always.library.Adapter.a.a.c;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Card_Activity;
 import com.lorsaria.card.bean.MessageEvent;
@@ -103,12 +103,12 @@ public class ACardFragment extends BaseFragment {
                 tv_title.setText(clockTargetListBean.getTitle());
                 if (clockTargetListBean.getIsClock() == 0) {//未签到
 
-                    g_2.b(mContext)
-                            .a(TheNote.BASEURL + clockTargetListBean.getColoursUrl())
-                            .a(R.drawable.default_img)    //加载中显示的图片
-                            .d() //设置禁止动画
-                            .b(R.drawable.default_img)    //加载失败显示的图片
-                            .a(img_main_topPic);
+                    Glide.with(mContext)
+                            .load(TheNote.BASEURL + clockTargetListBean.getColoursUrl())
+                            .placeholder(R.drawable.default_img)    //加载中显示的图片
+                            .dontAnimate() //设置禁止动画
+                            .error(R.drawable.default_img)    //加载失败显示的图片
+                            .into(img_main_topPic);
                     tv_title.setTextColor(getResources().getColor(R.color.black1));
                     ll_item.setBackground(getResources().getDrawable(R.drawable.main_white_bg));
                     tv_content.setText(clockTargetListBean.getIncentiveWords());
@@ -164,8 +164,8 @@ public class ACardFragment extends BaseFragment {
         pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
-        pull_recyclerview.b(itemDecoration);
-        pull_recyclerview.a(itemDecoration);
+        pull_recyclerview.removeItemDecoration(itemDecoration);
+        pull_recyclerview.addItemDecoration(itemDecoration);
         adapter.clear();
         adapter.add(list);
         adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class ACardFragment extends BaseFragment {
         clock_request.setUserTargetId(userTargetId);
 
         clock.setParam(clock_request);
-        String json = com.alibaba.fastjson.a_2.toJSONString(clock);
+        String json = com.alibaba.fastjson.JSON.toJSONString(clock);
         com.always.library.b.a.a("","" + mdate);
 
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
@@ -218,7 +218,7 @@ public class ACardFragment extends BaseFragment {
             @Override
             public void onSuccess(final String message) {
                 com.always.library.b.a.a("","" + message);
-                Result_Login result_login = com.alibaba.fastjson.a_2.parseObject(message, Result_Login.class);
+                Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(message, Result_Login.class);
                 if (result_login.getCode()==200){
                     //打卡成功
                     //补签卡-1
@@ -226,8 +226,8 @@ public class ACardFragment extends BaseFragment {
                         TheUtils.huanCun(getActivity(),String.valueOf(Integer.parseInt(TheUtils.getHuanCun(getActivity(),"replenishNum"))-1),"replenishNum");
                     }
                     //刷新左边的数字
-                    org.greenrobot.eventbus.c.a().c(new MessageEvent("shuaxinLeftOne"));
-                    org.greenrobot.eventbus.c.a().c(new MessageEvent("shuaxinLeftTwo"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("shuaxinLeftOne"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("shuaxinLeftTwo"));
                     //跳转打卡页面
                     Intent intent = new Intent(getContext(), Card_Activity.class);
                     intent.putExtra("userTargetId",""+ userTargetId);
@@ -260,12 +260,12 @@ public class ACardFragment extends BaseFragment {
         index_request.setUserId(TheUtils.getHuanCun(getContext(),"userid"));
         index_request.setChannelid(TheNote.Channelid);
         index.setParam(index_request);
-        String json = com.alibaba.fastjson.a_2.toJSONString(index);
+        String json = com.alibaba.fastjson.JSON.toJSONString(index);
         com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
         httpClient.a(TheNote.index, json, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onSuccess(final String message) {
-                Index_result index_result = com.alibaba.fastjson.a_2.parseObject(message, Index_result.class);
+                Index_result index_result = com.alibaba.fastjson.JSON.parseObject(message, Index_result.class);
                 if (index_result.getCode() == 200) {
                     if (index_result.getData().getClockTargetList().get(mpostion).getClockTargetList().size() > 0) {
                         ll_title.setVisibility(View.GONE);

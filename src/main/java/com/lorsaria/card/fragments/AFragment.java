@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.New_AddTargetActivity;
 import com.lorsaria.card.adapter.NoPreloadViewPagerAdapter;
-import com.lorsaria.card.adapter.TabFragmentPagerAdapter;
 import com.lorsaria.card.bean.MessageEvent;
 import com.lorsaria.card.utils.DateUtils;
 
@@ -23,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home page with a seven-day strip running from three days back to three days ahead, one card page
@@ -69,7 +68,7 @@ public class AFragment extends BaseFragment {
 
     private List<BaseFragment> fragmentsList;
     private List<BaseFragment> fragmentsList2;
-    private TabFragmentPagerAdapter adapter;
+    private NoPreloadViewPagerAdapter adapter;
     NoPreloadViewPagerAdapter viewPagerAdapter;
 
     /**
@@ -89,7 +88,7 @@ public class AFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         aFragment = this;
         initFragment();
         initLeft();
@@ -165,7 +164,7 @@ public class AFragment extends BaseFragment {
         fragmentsList.add(new ACardFragment(4, DateUtils.getTimeDate1(1)));
         fragmentsList.add(new ACardFragment(5, DateUtils.getTimeDate1(2)));
         fragmentsList.add(new ACardFragment(6, DateUtils.getTimeDate1(3)));
-        adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentsList);
+        adapter = new NoPreloadViewPagerAdapter(getChildFragmentManager(), fragmentsList);
         if (mViewpage != null) {
             mViewpage.setAdapter(adapter);
 
@@ -174,7 +173,7 @@ public class AFragment extends BaseFragment {
         // today.
         setTabSelection(3);
 
-        mViewpage.setOnPageChangeListener(new ViewPager.e() {
+        mViewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the strip highlight in step when the user swipes between pages.
@@ -200,7 +199,7 @@ public class AFragment extends BaseFragment {
     private void initLeft() {
 
 
-        v4_drawerlayout.setDrawerListener(new DrawerLayout.c() {
+        v4_drawerlayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
             }
@@ -209,12 +208,12 @@ public class AFragment extends BaseFragment {
             public void onDrawerOpened(View drawerView) {
                 // Broadcasts "open" and, on close, "close", so other subscribers can follow the
                 // drawer state.
-                c.a().c(new MessageEvent("open"));
+                EventBus.getDefault().post(new MessageEvent("open"));
             }
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                c.a().c(new MessageEvent("close"));
+                EventBus.getDefault().post(new MessageEvent("close"));
             }
 
             @Override
@@ -252,7 +251,7 @@ public class AFragment extends BaseFragment {
         }
         // Starts on page 0 with its label styled as selected.
         setTabSelectionLeft(0);
-        mmViewpage.setOnPageChangeListener(new ViewPager.e() {
+        mmViewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setTabSelectionLeft(position);
@@ -302,7 +301,7 @@ public class AFragment extends BaseFragment {
                 mViewpage.setCurrentItem(6);
                 break;
             case R.id.iv_add://添加目标
-                v4_drawerlayout.b();
+                v4_drawerlayout.closeDrawers();
                 startActivity(New_AddTargetActivity.class);
                 break;
             case R.id.ll_draw://打开或关闭侧滑栏
@@ -433,19 +432,19 @@ public class AFragment extends BaseFragment {
      */
     private void showDrawerLayout() {
         // Sends "open" whether this call opens or closes the drawer.
-        c.a().c(new MessageEvent("open"));
-        if (!v4_drawerlayout.g(Gravity.LEFT)) {
-            v4_drawerlayout.e(Gravity.LEFT);
+        EventBus.getDefault().post(new MessageEvent("open"));
+        if (!v4_drawerlayout.isDrawerOpen(Gravity.LEFT)) {
+            v4_drawerlayout.openDrawer(Gravity.LEFT);
         } else {
-            v4_drawerlayout.f(Gravity.LEFT);
+            v4_drawerlayout.closeDrawer(Gravity.LEFT);
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only the exact text "fragemntClose" is handled, so senders must use that spelling.
         if (messageEvent.getMessage().equals("fragemntClose")) {
-            v4_drawerlayout.b();
+            v4_drawerlayout.closeDrawers();
         }
 
     }
@@ -477,6 +476,6 @@ public class AFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Undoes the matching call made with this instance in initData.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

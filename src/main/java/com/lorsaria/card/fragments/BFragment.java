@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Share_dialog_Activity;
 import com.lorsaria.card.bean.BulletEntity;
@@ -303,7 +303,7 @@ public class BFragment extends BaseFragment {
         param.put("userId", TheUtils.getHuanCun(getActivity(), "userid"));
         param.put("channelid", TheNote.Channelid);
         map.put("param", param);
-        String strJson = a_2.toJSONString(map);
+        String strJson = JSON.toJSONString(map);
         new com.always.library.Adapter.a_2().a(TheNote.bullet, strJson, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -314,7 +314,7 @@ public class BFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 System.out.println("================================================");
-                BulletEntity bulletEntity = a_2.parseObject(result, BulletEntity.class);
+                BulletEntity bulletEntity = JSON.parseObject(result, BulletEntity.class);
                 List<BulletEntity.DataBean.BulletListBean> jsonList = new ArrayList<>();
                 jsonList = bulletEntity.getData().getBulletList();
                 BulletEntity.DataBean.BulletListBean[] str = jsonList.toArray(new BulletEntity.DataBean.BulletListBean[jsonList.size()]);

@@ -14,7 +14,7 @@ import com.always.library.Adapter.a.a.c;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Card_details_Activity;
 import com.lorsaria.card.bean.MessageEvent;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 进行中
@@ -57,7 +57,7 @@ public class BFragment_a extends BaseFragment {
     protected void initData() {
         // Registers with EventBus before the first request; onDestroy unregisters, so the two
         // calls must stay paired or events reach a dead fragment.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         list = new ArrayList<>();
         userid = TheUtils.getHuanCun(getContext(), "userid");
         itemDecoration = new MySpacesItemDecoration(0);
@@ -110,7 +110,7 @@ public class BFragment_a extends BaseFragment {
                     holder.a(R.id.tv_disClockDays, inTargetListBean.getDisClockDays() + "天");
                     // The image path is appended to TheNote.BASEURL, so getColoursUrl must be a
                     // relative path; default_img is used both as placeholder and on error.
-                    g_2.b(mContext).a(TheNote.BASEURL + inTargetListBean.getColoursUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a((ImageView) holder.a().findViewById(R.id.img_left));
+                    Glide.with(mContext).load(TheNote.BASEURL + inTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
                     CardView ll_item = holder.a().findViewById(R.id.ll_item);
                     // Color.parseColor throws IllegalArgumentException on a null or malformed
                     // colour string such as one without a leading '#'.
@@ -158,7 +158,7 @@ public class BFragment_a extends BaseFragment {
         request.setUserId(userid);
         request.setChannelid(TheNote.Channelid);
         index.setParam(request);
-        String json = com.alibaba.fastjson.a_2.toJSONString(index);
+        String json = com.alibaba.fastjson.JSON.toJSONString(index);
         com.always.library.Adapter.a_2 okHttpUtil = new com.always.library.Adapter.a_2();
         okHttpUtil.a(TheNote.user_target, json, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -170,7 +170,7 @@ public class BFragment_a extends BaseFragment {
             @Override
             public void onSuccess(String str) {
                 com.always.library.b.a.a("ggg", "目标列表===" + str);
-                UserTargetEntity target = com.alibaba.fastjson.a_2.parseObject(str, UserTargetEntity.class);
+                UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
                 // Only code 200 counts as success; any other code shows the server message as a
                 // toast, when one is present.
                 if (target.getCode() == 200) {
@@ -204,7 +204,7 @@ public class BFragment_a extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BFragment_a extends BaseFragment {
         com.always.library.b.a.a("ggg", "onResume");
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only the "shuaxinLeftOne" message reloads this tab; messages for other tabs are ignored.
         if (messageEvent.getMessage().equals("shuaxinLeftOne")) {

@@ -13,7 +13,7 @@ import com.always.library.Adapter.a.a.c;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.MessageEvent;
 import com.lorsaria.card.bean.UserTargetEntity;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 //已完赛
 
@@ -55,7 +55,7 @@ public class BFragment_b extends BaseFragment {
 
     @Override
     protected void initData() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         list = new ArrayList<>();
         userid = TheUtils.getHuanCun(getContext(), "userid");
         itemDecoration = new MySpacesItemDecoration(0);
@@ -97,7 +97,7 @@ public class BFragment_b extends BaseFragment {
 
                 tv_title.setText(overTargetListBean.getTitle());
                 holder.a(R.id.tv_content, "目标打卡" + overTargetListBean.getTotalClockDays() + "天," + "已坚持" + overTargetListBean.getHasClockDays() + "天");
-                g_2.b(mContext).a(TheNote.BASEURL + overTargetListBean.getColoursUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a((ImageView) holder.a().findViewById(R.id.img_left));
+                Glide.with(mContext).load(TheNote.BASEURL + overTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
                 // Completion is strict equality; a goal with more clocked days than its target
                 // also gets the "not finished" icon.
                 if (overTargetListBean.getTotalClockDays() == overTargetListBean.getHasClockDays()) {
@@ -138,7 +138,7 @@ public class BFragment_b extends BaseFragment {
         request.setUserId(userid);
         request.setChannelid(TheNote.Channelid);
         index.setParam(request);
-        String json = com.alibaba.fastjson.a_2.toJSONString(index);
+        String json = com.alibaba.fastjson.JSON.toJSONString(index);
         com.always.library.Adapter.a_2 okHttpUtil = new com.always.library.Adapter.a_2();
         okHttpUtil.a(TheNote.user_target, json, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -149,7 +149,7 @@ public class BFragment_b extends BaseFragment {
 
             @Override
             public void onSuccess(String str) {
-                UserTargetEntity target = com.alibaba.fastjson.a_2.parseObject(str, UserTargetEntity.class);
+                UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
                 // Unlike the in-progress tab, an error code toasts even an empty message and
                 // leaves the loading layout showing.
                 if (target.getCode() == 200) {
@@ -180,10 +180,10 @@ public class BFragment_b extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only "shuaxinLeftTwo" reloads this tab.
         if (messageEvent.getMessage().equals("shuaxinLeftTwo")) {

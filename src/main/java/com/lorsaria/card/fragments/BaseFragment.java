@@ -30,17 +30,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     //设置控件自动加载
     protected void autoInitAllWidgets(View view) {
-        // Fills each declared field whose name matches a constant in com.lorsaria.card.b.a with the
+        // Fills each declared field whose name matches a constant in com.lorsaria.card.R.id with the
         // view of that id; only this class's own fields are scanned, not superclass fields.
         for (Field field : getClass().getDeclaredFields()) {
             // Set all fields accessible
             field.setAccessible(true);
-            final Class clazz = com.lorsaria.card.b.a.class;
+            final Class clazz = com.lorsaria.card.R.id.class;
             try {
                 final Field pidField = clazz.getField(field.getName());
                 // Reads the constant's int value; an instance is created only because getInt needs
                 // one.
-                final int pid = pidField.getInt(new com.lorsaria.card.b.a());
+                final int pid = pidField.getInt(new com.lorsaria.card.R.id());
                 // The findViewById result may be null, or may not fit the field's type; a type
                 // mismatch makes set throw, and that field is then skipped.
                 field.set(this, view.findViewById(pid));

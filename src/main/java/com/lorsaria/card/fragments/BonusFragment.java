@@ -70,7 +70,7 @@ public class BonusFragment extends BaseFragment {
         param.put("channelid", TheNote.Channelid);
         root.put("param", param);
 
-        String json = com.alibaba.fastjson.a_2.toJSONString(root);
+        String json = com.alibaba.fastjson.JSON.toJSONString(root);
         com.always.library.Adapter.a_2 okHttpUtil2 = new com.always.library.Adapter.a_2();
         okHttpUtil2.a(TheNote.billboard, json, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -81,7 +81,7 @@ public class BonusFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String string) {
-                InvitationEntity entity = com.alibaba.fastjson.a_2.parseObject(string, InvitationEntity.class);
+                InvitationEntity entity = com.alibaba.fastjson.JSON.parseObject(string, InvitationEntity.class);
                 listBean.clear();
                 // The reply is not checked for a status code or null data; a failed reply throws
                 // here and the loading layout stays up.

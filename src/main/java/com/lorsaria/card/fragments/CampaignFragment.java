@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.b.OnRefreshListener;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Banner_Detail_Activity;
 import com.lorsaria.card.activitys.MainActivity;
-import com.lorsaria.card.activitys.NewDetailActivity;
+import com.lorsaria.card.activitys.Detail_Activity;
 import com.lorsaria.card.activitys.RankActivity;
 import com.lorsaria.card.adapter.CampaignAdapter;
 import com.lorsaria.card.bean.CampaignEntity;
@@ -163,7 +163,7 @@ public class CampaignFragment extends BaseFragment {
                 // switches the main tab; any other type does nothing.
                 Intent intent = null;
                 if (bannerListBeen.get(position).getType() == 0) {
-                    intent = new Intent(getContext(), NewDetailActivity.class);
+                    intent = new Intent(getContext(), Detail_Activity.class);
                     intent.putExtra("targetId", String.valueOf(bannerListBeen.get(position).getTargetId()));
                 } else if (bannerListBeen.get(position).getType() == 2) {
                     intent = new Intent(getActivity(), Banner_Detail_Activity.class);
@@ -199,7 +199,7 @@ public class CampaignFragment extends BaseFragment {
 
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Intent intent = new Intent(getContext(), NewDetailActivity.class);
+                Intent intent = new Intent(getContext(), Detail_Activity.class);
                 intent.putExtra("targetId", String.valueOf(dataBean.get(i).getTargetId()));
                 startActivity(intent);
             }

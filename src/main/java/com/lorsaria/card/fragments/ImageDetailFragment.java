@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import cn.finalteam.galleryfinal.widget.zoonview.PhotoViewAttacher;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.GlideAnimation;
-import com.bumptech.glide.request.b.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.always.library.b.ScreenUtils;
 import com.lorsaria.card.R;
 

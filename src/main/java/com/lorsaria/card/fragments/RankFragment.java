@@ -76,7 +76,7 @@ public class RankFragment extends BaseFragment {
             mRankViewPager.setAdapter(adapter);
         }
         setTabSelection(0);
-        mRankViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mRankViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

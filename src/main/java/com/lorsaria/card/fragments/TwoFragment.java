@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.always.library.Adapter.a.a.c;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Card_Activity;
 import com.lorsaria.card.httputils.TheNote;
@@ -89,7 +89,7 @@ public class TwoFragment extends BaseFragment {
         request1.setUserId(TheUtils.getHuanCun(getContext(), "userid"));
         request1.setChannelid(TheNote.Channelid);
         request.setParam(request1);
-        String jsonrequest = com.alibaba.fastjson.a_2.toJSONString(request);
+        String jsonrequest = com.alibaba.fastjson.JSON.toJSONString(request);
         new com.always.library.Adapter.a_2().a(TheNote.index, jsonrequest, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String msg) {
@@ -98,7 +98,7 @@ public class TwoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
-                Index_result result = com.alibaba.fastjson.a_2.parseObject(data, Index_result.class);
+                Index_result result = com.alibaba.fastjson.JSON.parseObject(data, Index_result.class);
                 if (result.getCode() == 200) {
                     if (result.getData().getClockTargetList().get(mpostion).getClockTargetList().size() <= 0) {
                         ll_title.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class TwoFragment extends BaseFragment {
                 ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
                 if (model.getIsClock() == 0) {
 
-                    g_2.b(mContext).a(TheNote.BASEURL + model.getColoursUrl()).a(R.drawable.default_img).d().b(R.drawable.default_img).a(img_main_topPic);
+                    Glide.with(mContext).load(TheNote.BASEURL + model.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into(img_main_topPic);
                     tv_title.setTextColor(getResources().getColor(R.color.black1));
                     ll_item.setBackground(getResources().getDrawable(R.drawable.main_white_bg));
                     tv_content.setText(model.getIncentiveWords());
@@ -181,8 +181,8 @@ public class TwoFragment extends BaseFragment {
         pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
-        pull_recyclerview.b(itemDecoration);
-        pull_recyclerview.a(itemDecoration);
+        pull_recyclerview.removeItemDecoration(itemDecoration);
+        pull_recyclerview.addItemDecoration(itemDecoration);
         adapter.clear();
 
         adapter.add(list);
@@ -199,7 +199,7 @@ public class TwoFragment extends BaseFragment {
         request1.setIsReplenish(0);
         request1.setUserTargetId(userTargetId);
         request.setParam(request1);
-        String jsonrequest = com.alibaba.fastjson.a_2.toJSONString(request);
+        String jsonrequest = com.alibaba.fastjson.JSON.toJSONString(request);
         com.always.library.b.a.a("", "" + mdate);
         new com.always.library.Adapter.a_2().a(TheNote.clock, jsonrequest, new com.always.library.Adapter.a_2.a() {
             @Override
@@ -210,7 +210,7 @@ public class TwoFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 com.always.library.b.a.a("", "" + data);
-                Result_Login result = com.alibaba.fastjson.a_2.parseObject(data, Result_Login.class);
+                Result_Login result = com.alibaba.fastjson.JSON.parseObject(data, Result_Login.class);
                 if (result.getCode() == 200) {
                     Intent intent = new Intent(getContext(), Card_Activity.class);
                     intent.putExtra("userTargetId", "" + userTargetId);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Share_dialog_Activity;
 import com.lorsaria.card.bean.ReaPacketEntity;
@@ -49,7 +49,7 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
         request.put("userId", TheUtils.getHuanCun(getActivity(),"userid"));
         request.put("channelid", TheNote.Channelid);
         map.put("param", request);
-        String toJSONString = a_2.toJSONString(map);
+        String toJSONString = JSON.toJSONString(map);
         new com.always.library.Adapter.a_2().a(TheNote.redPacket, toJSONString, new com.always.library.Adapter.a_2.a() {
             @Override
             public void onError(String error) {
@@ -60,7 +60,7 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
             @Override
             public void onSuccess(String s) {
                 System.out.println("红包===="+s);
-                ReaPacketEntity entity = a_2.parseObject(s,ReaPacketEntity.class);
+                ReaPacketEntity entity = JSON.parseObject(s,ReaPacketEntity.class);
                 if(entity.getCode()==200){
                     TheUtils.huanCun(mContext,entity.getData().getBalance(),"balance");
                     tv_topBigTips.setText("恭喜您获得现金");

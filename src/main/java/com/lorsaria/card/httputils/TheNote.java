@@ -1,14 +1,14 @@
 package com.lorsaria.card.httputils;
 
-import okhttp3.s;
+import okhttp3.MediaType;
 
 public class TheNote {
     public static int mPayPrice[];
     public static String Version="";//版本号
-    public static String URL="http://api.example:5088";//外网
+    public static String URL=System.getProperty("card.url", "http://api.example:5088");//外网
     public static String BASEURL="";
     public static String DOWN_URL="";
-    public static final s JSON = s.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static String Channelid="";//渠道ID
    public static  String QQ="";//QQ的密钥
    public static String QQ_APP_ID="QQ_APP_ID_PLACEHOLDER";//QQ第三方登录的APPID
