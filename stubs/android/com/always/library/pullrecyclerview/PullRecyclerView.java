@@ -1,0 +1,90 @@
+// Working replacement of the maker's PullRecyclerView: a SwipeRefreshLayout around a RecyclerView with pull-refresh, load-more at the end and a footer tip.
+package com.always.library.pullrecyclerview;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class PullRecyclerView extends SwipeRefreshLayout {
+    private final RecyclerView list;
+    private com.always.library.pullrecyclerview.a<?> adapter;
+    private a listener;
+    private boolean loadMore, loading;
+    private String tip;
+
+    public PullRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public PullRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        list = new RecyclerView(context);
+        addView(list, -1, -1);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (loadMore && !loading && listener != null && dy > 0 && !view.canScrollVertically(1)) {
+                    loading = true;
+                    listener.onLoadMore();
+                }
+            }
+        });
+        setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (listener != null) listener.onPullRefresh();
+            }
+        });
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        list.setLayoutManager(layoutManager);
+    }
+
+    public void setAdapter(com.always.library.pullrecyclerview.a<?> adapter) {
+        this.adapter = adapter;
+        list.setAdapter(adapter);
+    }
+
+    public void a(RecyclerView.ItemDecoration decoration) {
+        list.addItemDecoration(decoration);
+    }
+
+    public void b(RecyclerView.ItemDecoration decoration) {
+        list.removeItemDecoration(decoration);
+    }
+
+    public void b(boolean enable) {
+        setEnabled(enable);
+    }
+
+    public void setOnRecyclerRefreshListener(a listener) {
+        this.listener = listener;
+    }
+
+    public void d() {
+        setRefreshing(false);
+    }
+
+    public void e() {
+        loading = false;
+    }
+
+    public void a(boolean enable) {
+        loadMore = enable;
+        adapter.footer = enable ? null : tip;
+        adapter.notifyDataSetChanged();
+    }
+
+    public void a(boolean enable, int tipRes) {
+        tip = getContext().getString(tipRes);
+        a(enable);
+    }
+
+    public interface a {
+        void onPullRefresh();
+
+        void onLoadMore();
+    }
+}

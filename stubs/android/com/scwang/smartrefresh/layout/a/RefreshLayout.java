@@ -1,0 +1,5 @@
+// Working replacement of SmartRefreshLayout's RefreshLayout interface: the type handed to onRefresh.
+package com.scwang.smartrefresh.layout.a;
+
+public interface RefreshLayout {
+}

@@ -1,0 +1,11 @@
+// Working replacement of MZBannerView's page holder: makes a page view and binds its data.
+package com.zhouwei.mzbanner.a;
+
+import android.content.Context;
+import android.view.View;
+
+public interface MZViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}
