@@ -10,6 +10,6 @@ public class CashierInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
-        return text.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+        return text.matches("(\\d+(\\.\\d{0,2})?)?") ? null : "";
     }
 }
