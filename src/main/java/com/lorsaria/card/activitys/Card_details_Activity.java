@@ -337,7 +337,7 @@ public class Card_details_Activity extends BaseActivity {
             public void onSuccess(String result) {
                 com.always.library.b.a.a("ggg", "用户目标详情====" + result);
                 // bind_calendar reads target_result in every cell, so the calendar is bound only
-                // after this response has been stored. It is bound even when the code is not 200.
+                // after this response has been stored, and only when it carries data.
                 target_result = JSON.parseObject(result, Target_cardresult.class);
                 if (target_result.getCode()==200){
                     String startDate = target_result.getData().getStartDate();//开始日期
@@ -370,6 +370,7 @@ public class Card_details_Activity extends BaseActivity {
      * 绑定日历
      */
     private void bind_calendar() {
+        if (target_result == null || target_result.getData() == null) return;//没有目标详情时不绑定日历
         // 7 columns, one per weekday. Leading days start the week on Sunday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
         lv_days.setLayoutManager(gridLayoutManager);
