@@ -337,7 +337,7 @@ public class Card_details_Activity extends BaseActivity {
             public void onSuccess(String result) {
                 com.always.library.b.a.a("ggg", "用户目标详情====" + result);
                 // bind_calendar reads target_result in every cell, so the calendar is bound only
-                // after this response has been stored, and only when it carries data.
+                // after this response has been stored, and only when its code is 200.
                 target_result = JSON.parseObject(result, Target_cardresult.class);
                 if (target_result.getCode()==200){
                     String startDate = target_result.getData().getStartDate();//开始日期
@@ -357,11 +357,11 @@ public class Card_details_Activity extends BaseActivity {
                     tv_laConClockDays.setText(laConClockDays + "");
                     tv_hiConClockDays.setText(hiConClockDays + "");
                     tv_hasClockDays.setText(hasClockDays + "");
+                    //日历展示
+                    bind_calendar();
                 }else {
                     Toast.makeText(Card_details_Activity.this, target_result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                //日历展示
-                bind_calendar();
             }
         });
     }
@@ -370,7 +370,6 @@ public class Card_details_Activity extends BaseActivity {
      * 绑定日历
      */
     private void bind_calendar() {
-        if (target_result == null || target_result.getData() == null) return;//没有目标详情时不绑定日历
         // 7 columns, one per weekday. Leading days start the week on Sunday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
         lv_days.setLayoutManager(gridLayoutManager);
