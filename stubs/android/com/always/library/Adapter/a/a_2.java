@@ -25,6 +25,7 @@ public abstract class a_2<T> extends b<T> {
 
     @Override
     public void onBindViewHolder(c holder, int position) {
-        convert(holder, items.get(position), position);
+        // 回调的位置按外层 LRecyclerView 适配器计，其刷新头占第 0 位，所以从 1 开始
+        convert(holder, items.get(position), position + 1);
     }
 }
