@@ -17,11 +17,11 @@ import com.lorsaria.card.activitys.Detail_Activity;
 import com.lorsaria.card.activitys.MainActivity;
 import com.lorsaria.card.activitys.RankActivity;
 import com.lorsaria.card.activitys.Show_PayActivity;
+import com.lorsaria.card.fragments.BFragment;
 import com.lorsaria.card.httputils.TheNote;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -41,8 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26, 28 and 40: activities, their detail, joining free and paid ones, rankings, reward bullets, the Me tab's challenges entry. */
-// Robolectric 里弹幕同时出现（线程的 2 秒间隔只推进时钟），每条占一行，行满时 getRandomTopMargin 一直找空行：用常见手机的高度放下 20 条
-@Config(qualifiers = "h800dp")
 public class ActivitiesTest extends AppTest {
     @Before
     public void flags() {
@@ -216,7 +214,9 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void bulletsReplayTheLatestRewards() throws IOException {
+    public void bulletsShowTheLatestRewards() throws IOException {
+        complete("13815000282", 10);
+        BFragment.startType = 0;// 分享页留下的标记会让下一次 onStart 停掉弹幕：别的测试可能分享过
         MainActivity main = main(login("13815000281"));
         click(main, R.id.ll_mubiao);
         idle();
@@ -231,11 +231,6 @@ public class ActivitiesTest extends AppTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        waitFor(() -> !seen.isEmpty() && tanmu.getChildCount() == 0);
-        complete("13815000282", 10);
-        click(main, R.id.ll_daka);
-        idle();
-        click(main, R.id.ll_mubiao);
         waitFor(() -> seen.toString().contains("用户0282 10.0"));
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -21,8 +22,12 @@ import cardserver.CardServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The base of the job tests: one replacement server for the JVM, TheNote pointed at it before it loads. */
+/**
+ * The base of the job tests: one replacement server for the JVM, TheNote pointed at it before it loads.
+ * The screen is tall enough for a row per bullet: in Robolectric the bullets all start at once.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public abstract class AppTest {
     protected static final CardServer server;
 
