@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +122,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
-    public void showsDetailOrTheServersMessage() {
+    public void showsDetailOrTheServersMessage() throws Exception {
         MainActivity main = main(login("13815000231"));
         ((RecyclerView) main.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
         Detail_Activity d = detail(next(main));
@@ -131,6 +133,16 @@ public class ActivitiesTest extends AppTest {
 
         open(Detail_Activity.class, new Intent().putExtra("targetId", "99"));
         waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 倒计时中重新载入得到错误回复: 画面与倒计时留着上一次的详情
+        ShadowToast.reset();
+        Field id = Detail_Activity.class.getDeclaredField("targetId");
+        id.setAccessible(true);
+        id.set(d, "99");
+        d.Refresh();
+        waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("7天早起挑战", text(d, R.id.tv_activity_name));
     }
 
     @Test
@@ -143,9 +155,7 @@ public class ActivitiesTest extends AppTest {
         waitFor(() -> "已报名".equals(text(d, R.id.tv_activityStatus)));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("等" + (willnum + 1) + "人参与", text(d, R.id.tv_willnum));
-        // 按钮保留旧的监听：再点一次由服务器拒绝
-        click(d, R.id.tv_activityStatus);
-        waitFor(() -> "您已报名".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.findViewById(R.id.tv_activityStatus).hasOnClickListeners());
     }
 
     @Test

@@ -300,6 +300,8 @@ public class CheckInTabTest extends AppTest {
         post(TheNote.delete, t);
         Activity d = open(di);
         toast("目标不存在");
+        click(d, R.id.tv_next_month);
+        waitFor(() -> true);
 
         TheUtils.huanCun(d, "0", "userid");
         MainActivity m = tab(mi);

@@ -27,7 +27,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 public class SignInTest extends AppTest {
     @Test
     public void logsInWithPhoneAndCode() {
-        assertEquals(MainActivity.class.getName(), login("13811000001").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), login("19811000001").getComponent().getClassName());
         assertEquals("1", cached("is_login"));
         assertEquals("用户0001", cached("nickName"));
     }

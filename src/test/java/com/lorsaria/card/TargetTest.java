@@ -48,14 +48,17 @@ public class TargetTest extends AppTest {
         waitFor(() -> grid.getChildCount() > 2);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         click(custom, R.id.ll_jiesu);
-        LocalDate end = LocalDate.now().plusYears(1).withMonth(3).withDayOfMonth(1);
-        pick(R.id.wv1, 1, R.id.wv2, 3 - LocalDate.now().getMonthValue());
+        LocalDate end = LocalDate.now().plusYears(1).withMonth(12).withDayOfMonth(25);
+        pick(R.id.wv1, 1, R.id.wv2, 12 - LocalDate.now().getMonthValue(), R.id.wv3, 24);
         click(custom, R.id.ll_card_time);
         pick(R.id.wv1, 6, R.id.wv2, 22, R.id.wv_fen, 30);
         click(custom, R.id.tv_right);
         assertEquals("请添加提醒时间", getTextOfLatestToast());
         click(custom, R.id.iv_jia);
         pick(R.id.wv1, 23, R.id.wv2, -59);
+        // 点已有的提醒再确定: 添一个, 前面的不丢; 小时从 00 起
+        click(custom, R.id.tv_tixing_item);
+        pick(R.id.wv1, -23);
         click(custom, R.id.tv_right);
         waitFor(custom::isFinishing);
         assertTrue(add.isFinishing());
@@ -63,7 +66,7 @@ public class TargetTest extends AppTest {
 
         Activity det = details(m).get();
         waitFor(() -> text(det, R.id.tv_start).length() > 0);
-        assertEquals(LocalDate.now() + " " + end + " 06:00-22:30 23:00", text(det, R.id.tv_start) + " " + text(det, R.id.tv_end) + " "
+        assertEquals(LocalDate.now() + " " + end + " 06:00-22:30 23:00,00:00", text(det, R.id.tv_start) + " " + text(det, R.id.tv_end) + " "
                 + text(det, R.id.tv_clockTime) + " " + text(det, R.id.tv_reminderTime));
         // categoryId 是分类位置 + 1: 服务端给该分类里同名的目标加一人
         click(m, R.id.iv_add);
@@ -88,13 +91,21 @@ public class TargetTest extends AppTest {
         type(comp, R.id.et_title, "练琴半小时");
         click(comp, R.id.ll_card_time);
         pick(R.id.wv1, 8, R.id.wv2, 20);
-        // 周标签是隐藏的空串, 载入的 weekTime 一个也对不上: 不点选一天, 保存会在 substring 上崩
+        click(comp, R.id.ll_jiesu);
+        pick(R.id.wv1, 1, R.id.wv2, 11 - LocalDate.now().getMonthValue(), R.id.wv3, 29);
+        // 周标签是隐藏的空串, 载入的 weekTime 一个也对不上: 不点选一天, 保存被拒
+        click(comp, R.id.tv_right);
+        assertFalse(comp.isFinishing());
+        // 点开提醒又取消, 提醒时间还在
+        click(comp, R.id.tv_tixing_item);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         click(comp, R.id.tv_week1);
         waitFor(() -> true);
         click(comp, R.id.tv_right);
         waitFor(comp::isFinishing);
         det.pause().resume();
         waitFor(() -> text(det.get(), R.id.tv_clockTime).equals("08:00-20:00"));
+        assertEquals(LocalDate.now().plusYears(1).withMonth(11).withDayOfMonth(30).toString(), text(det.get(), R.id.tv_end));
         main.pause().stop().restart().resume();
         waitFor(() -> shown(BFragment_a.bFragment_a).contains("练琴半小时") && shown(ACardFragment.aCardFragment).contains("练琴半小时"));
     }

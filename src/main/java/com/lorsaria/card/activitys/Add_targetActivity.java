@@ -175,6 +175,7 @@ public class Add_targetActivity extends BaseActivity
                 Target result = com.alibaba.fastjson.JSON.parseObject(response, Target.class);
                 if (result.getCode() == 200)
                 {
+                    list.clear();
                     list.addAll(result.getData().getTargetCategoryList());
                     adapter.notifyDataSetChanged();
                     if (!result.getData().getTargetCategoryList().isEmpty())
@@ -206,6 +207,16 @@ public class Add_targetActivity extends BaseActivity
             case R.id.ll_right:
                 startActivity(CustomActivity.class);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (add_targetActivity == this)
+        {
+            add_targetActivity = null;
         }
     }
 }

@@ -147,6 +147,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (loadingDialog != null)
+		{
+			loadingDialog.dismiss();
+		}
 		application.a().b(this);
 		e.a(this).b();
 	}

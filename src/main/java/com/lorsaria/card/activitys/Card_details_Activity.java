@@ -41,7 +41,7 @@ import java.util.List;
 public class Card_details_Activity extends BaseActivity {
     /**
      * Set to this instance in initData so other screens can reach the open details page; it is
-     * never cleared here.
+     * cleared when this page is destroyed.
      */
     public static Card_details_Activity card_details_activity;
     private String activity_name;
@@ -244,7 +244,10 @@ public class Card_details_Activity extends BaseActivity {
             last_days.add(getLasteDate(m));
         }
         list_days.addAll(last_days);
-        bind_calendar();
+        // Before the first target reply the grid is bound when it comes.
+        if (target_result != null) {
+            bind_calendar();
+        }
     }
     /**
      * 展示补签卡弹窗
@@ -336,10 +339,11 @@ public class Card_details_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 com.always.library.b.a.a("ggg", "用户目标详情====" + result);
-                // bind_calendar reads target_result in every cell, so the calendar is bound only
-                // after this response has been stored, and only when its code is 200.
-                target_result = JSON.parseObject(result, Target_cardresult.class);
-                if (target_result.getCode()==200){
+                // bind_calendar reads target_result in every cell, so only a 200 response is
+                // stored, and the calendar is bound after it.
+                Target_cardresult reply = JSON.parseObject(result, Target_cardresult.class);
+                if (reply.getCode()==200){
+                    target_result = reply;
                     String startDate = target_result.getData().getStartDate();//开始日期
                     String endDate = target_result.getData().getEndDate();
                     String weekTime = target_result.getData().getWeekTime();
@@ -360,7 +364,7 @@ public class Card_details_Activity extends BaseActivity {
                     //日历展示
                     bind_calendar();
                 }else {
-                    Toast.makeText(Card_details_Activity.this, target_result.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Card_details_Activity.this, reply.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -653,5 +657,13 @@ public class Card_details_Activity extends BaseActivity {
         // Refreshes the target and rebinds the calendar on every return to this page, e.g. after
         // editing or a make-up clock-in.
         http_target();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (card_details_activity == this) {
+            card_details_activity = null;
+        }
     }
 }

@@ -211,7 +211,6 @@ public class Compile_Activity extends BaseActivity {
 					public void onClick(View view) {
 						is_add = true;
 						is_add_postion = position;
-						mreminderTime = "";
 						mtag = (Integer) tv_tixing_item.getTag();
 						bottom_remind.show();
 					}
@@ -390,7 +389,7 @@ public class Compile_Activity extends BaseActivity {
 				target_result = JSON.parseObject(Json, Target_cardresult.class);
 				com.always.library.b.a.a("", "" + Json);
 				if (target_result.getCode() == 200) {
-					mIconPosition = target_result.getData().getIconId();
+					mIconPosition = mIconId = target_result.getData().getIconId();
 					GetIconList();
 					et_title.setText(target_result.getData().getTitle());
 					et_content.setText(target_result.getData().getIncentiveWords());
@@ -438,7 +437,7 @@ public class Compile_Activity extends BaseActivity {
 		final WheelView wv_shi = (WheelView) view.findViewById(R.id.wv_shi);
 		final WheelView wv2 = (WheelView) view.findViewById(R.id.wv2);
 		final WheelView wv_fen = (WheelView) view.findViewById(R.id.wv_fen);
-		for (int i = 1; i < 24; i++) {
+		for (int i = 0; i < 24; i++) {
 			if (i < 10) {
 				times.add("0" + i);
 			} else {
@@ -485,8 +484,12 @@ public class Compile_Activity extends BaseActivity {
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				add_timeList.remove(mtag - 1);
-				band_times();
+				if (add_timeList.size() > 0) {
+					add_timeList.remove(mtag - 1);
+					band_times();
+				} else {
+					Toast.makeText(Compile_Activity.this, "暂无可删除项", Toast.LENGTH_SHORT).show();
+				}
 				bottom_remind.dismiss();
 			}
 		});
@@ -522,7 +525,7 @@ public class Compile_Activity extends BaseActivity {
 		wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(int tag, String criterion) {
-				if (criterion.length() < 3) {
+				if (criterion.length() < 2) {
 					the_months = Integer.parseInt(criterion.substring(0, 1));
 				} else {
 					the_months = Integer.parseInt(criterion.substring(0, 2));
@@ -543,12 +546,12 @@ public class Compile_Activity extends BaseActivity {
 				bottomDialog.dismiss();
 				String year = wv1.getSelectedItem().substring(0, 4);
 				String month, day;
-				if (wv2.getSelectedItem().length() < 3) {
+				if (wv2.getSelectedItem().length() < 2) {
 					month = wv2.getSelectedItem().substring(0, 1);
 				} else {
 					month = wv2.getSelectedItem().substring(0, 2);
 				}
-				if (wv3.getSelectedItem().length() < 3) {
+				if (wv3.getSelectedItem().length() < 2) {
 					day = wv3.getSelectedItem().substring(0, 1);
 				} else {
 					day = wv3.getSelectedItem().substring(0, 2);
@@ -602,6 +605,16 @@ public class Compile_Activity extends BaseActivity {
 			return;
 		} else {
 			add_request.setReminderTime(mreminderTime.substring(0, mreminderTime.length() - 1));
+		}
+		mweek = "";
+		for (int i = 0; i < week_list.size(); i++) {
+			if (week_list.get(i).get_Is_check()) {
+				mweek = mweek + week_list.get(i).getStr_week() + ",";
+			}
+		}
+		if (mweek.isEmpty()) {
+			Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
 		add_custom.setParam(add_request);

@@ -269,7 +269,7 @@ public class CustomActivity extends BaseActivity {
         wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                if (item.length() < 3) {
+                if (item.length() < 2) {
                     the_months = Integer.parseInt(item.substring(0, 1));
                 } else {
                     the_months = Integer.parseInt(item.substring(0, 2));
@@ -292,13 +292,13 @@ public class CustomActivity extends BaseActivity {
                 bottomDialog.dismiss();
                 String year = wv1.getSelectedItem().substring(0, 4);
                 String month = "";
-                if (wv2.getSelectedItem().length() < 3) {
+                if (wv2.getSelectedItem().length() < 2) {
                     month = wv2.getSelectedItem().substring(0, 1);
                 } else {
                     month = wv2.getSelectedItem().substring(0, 2);
                 }
                 String day = "";
-                if (wv3.getSelectedItem().length() < 3) {
+                if (wv3.getSelectedItem().length() < 2) {
                     day = wv3.getSelectedItem().substring(0, 1);
                 } else {
                     day = wv3.getSelectedItem().substring(0, 2);
@@ -353,7 +353,7 @@ public class CustomActivity extends BaseActivity {
         final WheelView wv_shi = (WheelView) view.findViewById(R.id.wv_shi);
         final WheelView wv2 = (WheelView) view.findViewById(R.id.wv2);
         final WheelView wv_fen = (WheelView) view.findViewById(R.id.wv_fen);
-        for (int i = 1; i < 24; i++) {
+        for (int i = 0; i < 24; i++) {
             if (i < 10) {
                 times.add("0" + i);
             } else {
@@ -372,7 +372,7 @@ public class CustomActivity extends BaseActivity {
         Calendar cal = Calendar.getInstance();
         System.out.println(cal.get(Calendar.HOUR_OF_DAY) + "");
         System.out.println(cal.get(Calendar.MINUTE) + "");
-        wv1.setItems(times, cal.get(Calendar.HOUR_OF_DAY) - 1);
+        wv1.setItems(times, cal.get(Calendar.HOUR_OF_DAY));
         List<String> list1 = new ArrayList<>();
         list1.add("");
         wv_shi.setItems(list1);
@@ -647,6 +647,16 @@ public class CustomActivity extends BaseActivity {
         add_request.setClockTime(tv_card_time.getText().toString());
         add_request.setCategoryId(mPosition);
         add_request.setIconId(mIconId);
+        mreminderTime = "";
+        for (int i = 0; i < add_timeList.size(); i++) {
+            mreminderTime += add_timeList.get(i) + ",";
+        }
+        mweek = "";
+        for (int i = 0; i < week_list.size(); i++) {
+            if (week_list.get(i).get_Is_check()) {
+                mweek += week_list.get(i).getStr_week() + ",";
+            }
+        }
         if(TextUtils.isEmpty(mreminderTime)){
             Toast.makeText(CustomActivity.this,"请添加提醒时间",Toast.LENGTH_SHORT).show();
             return;

@@ -67,8 +67,8 @@ public class Detail_Activity extends BaseActivity {
     private com.always.library.Adapter.a.b<String> hints_adapter;
     private com.always.library.Adapter.a.b<String> img_adapter;
     /**
-     * Set to the current instance in initData so other screens can call Refresh. It keeps pointing
-     * at this screen after it is destroyed.
+     * Set to the current instance in initData so other screens can call Refresh. It is cleared
+     * when this screen is destroyed.
      */
     public static Detail_Activity detail_activity;
     private TextView tv_jinchi;
@@ -201,10 +201,11 @@ public class Detail_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 com.always.library.b.a.a("ggg", "获取详情=======" + result);
-                // The parsed result is kept in a field because the countdown handler reads its
-                // deadline on every tick.
-                detail_result = com.alibaba.fastjson.JSON.parseObject(result, Detail_result.class);
-                if (detail_result.getCode() == 200) {
+                // A 200 result is kept in a field because the countdown handler reads its
+                // deadline on every tick; any other reply leaves the last one there.
+                Detail_result reply = com.alibaba.fastjson.JSON.parseObject(result, Detail_result.class);
+                if (reply.getCode() == 200) {
+                    detail_result = reply;
                     tv_activity_name.setText(detail_result.getData().getTitle());
                     tv_willnum.setText("等" + detail_result.getData().getWillnum() + "人参与");
                     // An image load failure is only printed, so the rest of the detail still fills
@@ -232,8 +233,9 @@ public class Detail_Activity extends BaseActivity {
                     // Status 0 is ended, 1 is open for sign-up, 2 is continue sign-up, and any
                     // other value is already signed up. Only statuses 1 and 2 get a click
                     // listener. In the other cases, a listener attached by an earlier load of this
-                    // screen stays on the button.
+                    // screen is removed.
                     if (detail_result.getData().getActivityStatus() == 0) {
+                        tv_activityStatus.setOnClickListener(null);
                         tv_activityStatus.setText("已结束");
                         iv_baoming.setImageResource(R.mipmap.details_jieshu);
                         tv_activityStatus.setBackgroundColor(getResources().getColor(R.color.f8f8f8));
@@ -296,6 +298,7 @@ public class Detail_Activity extends BaseActivity {
                         }
 
                     } else {//已报名
+                        tv_activityStatus.setOnClickListener(null);
                         tv_activityStatus.setText("已报名");
                         iv_baoming.setImageResource(R.mipmap.details_over);
                         tv_activityStatus.setBackgroundColor(getResources().getColor(R.color.f8f8f8));
@@ -327,7 +330,7 @@ public class Detail_Activity extends BaseActivity {
                 } else {
                     // On a non-200 code only the server message is shown, and the views keep their
                     // previous contents.
-                    Toast.makeText(Detail_Activity.this, detail_result.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Detail_Activity.this, reply.getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -572,6 +575,9 @@ public class Detail_Activity extends BaseActivity {
         // Drops the pending countdown tick so the handler stops posting once this screen is gone.
         if (handler != null) {
             handler.removeMessages(0);
+        }
+        if (detail_activity == this) {
+            detail_activity = null;
         }
     }
 }

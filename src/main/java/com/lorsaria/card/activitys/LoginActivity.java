@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
         if (number == null) {
             return false;
         } else {
-            String regex = "^(((13|18)[0-9])|(15[^4,\\D])|170|171|176|177|178)\\d{8}$";
+            String regex = "^(((13|14|16|17|18|19)[0-9])|(15[^4,\\D]))\\d{8}$";
             return number.matches(regex);
         }
     }
@@ -73,6 +73,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                is_click=true;
             }
 
             @Override
@@ -455,6 +456,12 @@ public class LoginActivity extends BaseActivity {
                 WXGetAccessToken();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
 

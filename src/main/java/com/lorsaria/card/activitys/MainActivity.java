@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
                         if (Build.VERSION.SDK_INT <= 8) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setClassName("com.android.settings",
-                                    "com.android.setting.InstalledAppDetails");
+                                    "com.android.settings.InstalledAppDetails");
                             intent.putExtra("com.android.settings.ApplicationPkgName",
                                     getPackageName());
                         }

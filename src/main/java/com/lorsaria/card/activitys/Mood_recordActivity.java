@@ -112,13 +112,13 @@ public class Mood_recordActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                hintProgressDialog();
             }
 
             @Override
             public void onSuccess(String response) {
                 result_user = com.alibaba.fastjson.JSON.parseObject(response, Mood_result.class);
-                // The progress dialog is hidden on success and on a non-200 code, but onError does
-                // not hide it.
+                // The progress dialog is hidden on success, on a non-200 code and in onError.
                 if (result_user.getCode() == 200) {
                     com.always.library.b.a.a("ggg", "data===" + response);
                     // When the list is empty, the RecyclerView is hidden and ll_title is shown
@@ -207,7 +207,7 @@ public class Mood_recordActivity extends BaseActivity {
                         }
                         String app_name = s.toString();
                         intent.putExtra("image_urls", app_name);
-                        // Sends position minus 1 as the start index, so the first image sends -1.
+                        // The adapter counts positions from 1, so position minus 1 is the start index.
                         intent.putExtra("image_index", position - 1);
 
                         startActivity(intent);

@@ -97,10 +97,13 @@ public class New_AddTargetActivity extends BaseActivity {
                     setLabelsData();
                 }
 
+                // The position indexes the freshly fetched category list; an empty list or a
+                // shorter response shows no list.
+                if (position >= TargetCategortList.size()) {
+                    return;
+                }
                 GridLayoutManager layoutManager = new GridLayoutManager(New_AddTargetActivity.this, 3);
                 pull_recyclerview.setLayoutManager(layoutManager);
-                // The position indexes the freshly fetched category list, so an empty list or a
-                // shorter response throws here.
                 addTargetAdapter = new AddTargetAdapter(R.layout.item_target_items, TargetCategortList.get(position).getTargetList());
                 pull_recyclerview.setAdapter(addTargetAdapter);
 
@@ -169,6 +172,14 @@ public class New_AddTargetActivity extends BaseActivity {
             case R.id.ll_add:
                 startActivity(CustomActivity.class);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (add_targetActivity == this) {
+            add_targetActivity = null;
         }
     }
 }

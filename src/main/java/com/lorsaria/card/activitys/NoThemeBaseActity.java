@@ -85,6 +85,9 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		application.a().b(this);
 		e.a(this).b();
 	}

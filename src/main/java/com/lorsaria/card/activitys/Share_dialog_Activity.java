@@ -104,10 +104,9 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
     //自定义跳转动画
     @Override
     protected void startActivity(Class<?> activity) {
-        // The slide animation is registered before the launch. In finish() it is registered after
-        // the call.
-        overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
+        // The slide animation is registered right after the launch, as in finish().
         super.startActivity(activity);
+        overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
     @Override
@@ -249,6 +248,9 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
 @Override
 protected void onDestroy() {
     super.onDestroy();
+    if (share_dialog_activity == this) {
+        share_dialog_activity = null;
+    }
     // The listener is attached during destruction. On SDK 19 and above it re-applies sticky
     // immersive mode, and below that it uses low-profile mode.
     getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
