@@ -22,7 +22,9 @@ import com.lorsaria.card.request.target_Request;
 import com.lorsaria.card.utils.TheUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +153,23 @@ public class CheckInTabTest extends AppTest {
         assertEquals(asList("跑步 跑步加油"), rows(page(m, R.id.mViewpage, 0)));
         click(m, R.id.ll_item7);
         assertEquals(asList(), rows(page(m, R.id.mViewpage, 6)));
+    }
+
+    /** 转屏重建后，今天那页仍列今天的目标 */
+    @Test
+    public void dayPagesSurviveRecreation() throws Exception {
+        Intent mi = login("13812000110");
+        add("读书", 0, 0, "00:00-23:59");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, mi).setup();
+        click(c.get(), R.id.ll_faxian);
+        waitFor(() -> c.get().findViewById(R.id.ll_draw) != null);
+        c.recreate();
+        ViewPager vp = c.get().findViewById(R.id.mViewpage);
+        waitFor(() -> vp.getChildCount() == 3);
+        View today = null;
+        for (int i = 0; i < vp.getChildCount(); i++) if (vp.getChildAt(i).getLeft() == vp.getScrollX()) today = vp.getChildAt(i);
+        assertEquals(3, vp.getCurrentItem());
+        assertEquals(asList("读书 读书加油"), rows(today));
     }
 
     @Test

@@ -16,12 +16,15 @@ import com.lorsaria.card.activitys.Activity_update;
 import com.lorsaria.card.activitys.LoginActivity;
 import com.lorsaria.card.activitys.MainActivity;
 import com.lorsaria.card.activitys.StartActivity;
+import com.lorsaria.card.fragments.DialogDetailFragment;
 import com.lorsaria.card.httputils.TheNote;
 import com.lorsaria.card.views.DeleteDialog;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.List;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -110,6 +114,21 @@ public class StartTest extends AppTest {
         assertEquals(money, cached("balance"));
         // 重新启动：activate 说已领过，不再弹出
         assertNull(start().getFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    /** 转屏时系统重建首页：红包和它的明细弹窗都恢复，恢复的红包照样能领 */
+    @Test
+    public void redPacketSurvivesRecreation() {
+        login("13811000014");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(open(StartActivity.class, null))).setup();
+        ((DialogFragment) c.get().getFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.tv_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        List<android.app.Fragment> restored = c.get().getFragmentManager().getFragments();
+        assertTrue(restored.get(1) instanceof DialogDetailFragment && ((DialogFragment) restored.get(1)).getDialog().isShowing());
+        Dialog packet = ((DialogFragment) restored.get(0)).getDialog();
+        packet.findViewById(R.id.img_vip_comit).performClick();
+        waitFor(() -> "恭喜您获得现金".equals(((TextView) packet.findViewById(R.id.tv_topBigTips)).getText().toString()));
     }
 
     @Test

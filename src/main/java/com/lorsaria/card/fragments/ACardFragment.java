@@ -2,6 +2,7 @@ package com.lorsaria.card.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
@@ -58,8 +59,11 @@ public class ACardFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public ACardFragment(int position,String date){
-        mpostion=position;
-        mdate = date;
+        //分组和日期放进参数，系统重建时随参数恢复
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putString("date", date);
+        setArguments(bundle);
     }
 
     @Override
@@ -70,6 +74,8 @@ public class ACardFragment extends BaseFragment {
     @Override
     protected void initData() {
         aCardFragment =ACardFragment.this;
+        mpostion = getArguments().getInt("position");
+        mdate = getArguments().getString("date");
         list=new ArrayList<>();
         itemDecoration=new MySpacesItemDecoration(0);
     }

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import com.lorsaria.card.R;
 
 /**
- * Constructor takes a Context, so the lint rule against fragments without a no-argument
- * constructor is turned off.
+ * One constructor takes a Context, so the lint rule against non-default fragment constructors is
+ * turned off.
  */
 @SuppressLint("ValidFragment")
 public class DialogDetailFragment extends DialogFragment {
@@ -26,9 +26,12 @@ public class DialogDetailFragment extends DialogFragment {
     private ImageView imageView;
 
     /**
-     * The system needs a no-argument constructor to recreate this fragment, so it cannot be
-     * restored after being destroyed.
+     * The system recreates this fragment through the no-argument constructor; onCreateDialog then
+     * takes the context from the host activity.
      */
+    public DialogDetailFragment() {
+    }
+
     public DialogDetailFragment(Context mContext) {
 
         this.mContext = mContext;
@@ -37,6 +40,7 @@ public class DialogDetailFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Full-width dialog with no title, closed by the close icon or a tap outside.
+        mContext = getActivity();
         final Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // creat new view

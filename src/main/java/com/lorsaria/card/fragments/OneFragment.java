@@ -2,6 +2,7 @@ package com.lorsaria.card.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,8 +44,11 @@ private String mdate;
     }
     @SuppressLint("ValidFragment")
     public OneFragment(int mpostion,String mdate) {
-        this.mpostion=mpostion;
-        this.mdate=mdate;
+        //分组和日期放进参数，系统重建时随参数恢复
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", mpostion);
+        bundle.putString("date", mdate);
+        setArguments(bundle);
     }
 
     @Override
@@ -66,6 +70,8 @@ private String mdate;
     @Override
     protected void initData() {
         oneFragment = this;
+        mpostion = getArguments().getInt("position");
+        mdate = getArguments().getString("date");
         list=new ArrayList<>();
         itemDecoration = new MySpacesItemDecoration(0);
     }

@@ -39,6 +39,10 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
     private TextView tv_topBigTips;//上方提示文字
     private TextView tv_shaep;//晒红包按钮
 
+    // 系统重建弹窗时用无参构造，mContext 在 onCreateDialog 里取宿主
+    public a_fragment_redpackge() {
+    }
+
     public a_fragment_redpackge(Context context, String money) {
         this.mContext = context;
         this.money = money;
@@ -102,6 +106,7 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mContext = getActivity();
         Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
