@@ -1,6 +1,7 @@
 package com.lorsaria.card;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.lorsaria.card.httputils.TheNote;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -211,6 +213,24 @@ public class ActivitiesTest extends AppTest {
         click(rank, R.id.ll_rank_top);
         idle();
         assertTrue(main.findViewById(R.id.tanmu_container).isShown());
+    }
+
+    /** 活动列表和排行榜收到没有数据的错误答复：不崩，加载层收起 */
+    @Test
+    public void errorRepliesCloseTheLoading() {
+        Intent intent = login("13815000271");
+        String activity = TheNote.activity, billboard = TheNote.billboard;
+        TheNote.activity = TheNote.billboard = TheNote.URL + "/api/none";
+        try {
+            open(intent);
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+            ViewGroup pages = open(RankActivity.class, null).findViewById(R.id.mRankViewPager);
+            waitFor(() -> pages.getChildCount() == 2 && ((ViewGroup) pages.getChildAt(0)).getChildAt(1).getVisibility() == View.GONE
+                    && ((ViewGroup) pages.getChildAt(1)).getChildAt(1).getVisibility() == View.GONE);
+        } finally {
+            TheNote.activity = activity;
+            TheNote.billboard = billboard;
+        }
     }
 
     @Test

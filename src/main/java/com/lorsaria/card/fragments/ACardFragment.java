@@ -286,12 +286,14 @@ public class ACardFragment extends BaseFragment {
                     hideLoadingLayout();
                 } else {
                     Toast.makeText(getContext(), index_result.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
 
             }
             @Override
             public void onError(String message) {
                 super.onError(message);
+                hideLoadingLayout();
             }
         });
 

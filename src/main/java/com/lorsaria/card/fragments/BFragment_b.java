@@ -144,14 +144,13 @@ public class BFragment_b extends BaseFragment {
             @Override
             public void onError(String e) {
                 super.onError(e);
-
+                hideLoadingLayout();
             }
 
             @Override
             public void onSuccess(String str) {
                 UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
-                // Unlike the in-progress tab, an error code toasts even an empty message and
-                // leaves the loading layout showing.
+                // Unlike the in-progress tab, an error code toasts even an empty message.
                 if (target.getCode() == 200) {
                     //正常返回
                     if (target.getData().getOverTargetList().size() <= 0) {
@@ -170,6 +169,7 @@ public class BFragment_b extends BaseFragment {
                     hideLoadingLayout();
                 } else {
                     Toast.makeText(getContext(), target.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
             }
 

@@ -82,9 +82,12 @@ public class BonusFragment extends BaseFragment {
             @Override
             public void onSuccess(String string) {
                 InvitationEntity entity = com.alibaba.fastjson.JSON.parseObject(string, InvitationEntity.class);
+                // An error reply has no data section: the list stays as it was.
+                if (entity.getData() == null) {
+                    hideLoadingLayout();
+                    return;
+                }
                 listBean.clear();
-                // The reply is not checked for a status code or null data; a failed reply throws
-                // here and the loading layout stays up.
                 listBean = entity.getData().getBonusBillboard();
                 // Builds a new layout manager and adapter on every load.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -141,6 +141,10 @@ public class Campaign2Fragment extends BaseFragment {
 
 
                 CampaignEntity mCampaignEntity = JSONObject.parseObject(response, CampaignEntity.class);
+                if (mCampaignEntity.getCode() != 200) {
+                    hideLoadingLayout();
+                    return;
+                }
                 dataBean.clear();
                 // This replaces the list object rather than filling it, so the clear() above only
                 // empties the old list. Any adapter built earlier still holds that emptied list,

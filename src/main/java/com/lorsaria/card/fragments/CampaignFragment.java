@@ -125,6 +125,11 @@ public class CampaignFragment extends BaseFragment {
             public void onSuccess(String obj) {
                 System.out.println("活动====" + obj);
                 CampaignEntity orderEntity = JSON.parseObject(obj, CampaignEntity.class);
+                if (orderEntity.getCode() != 200) {
+                    UIHelper.hideDialogForLoading();
+                    if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                    return;
+                }
                 // Clears the old list before the field is pointed at the new one from the
                 // response.
                 dataBean.clear();

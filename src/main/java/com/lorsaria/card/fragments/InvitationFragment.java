@@ -78,6 +78,11 @@ public class InvitationFragment extends BaseFragment {
             @Override
             public void onSuccess(String obj) {
                 InvitationEntity invitationEntity = JSON.parseObject(obj, InvitationEntity.class);
+                // An error reply has no data section: the list stays as it was.
+                if (invitationEntity.getData() == null) {
+                    hideLoadingLayout();
+                    return;
+                }
                 listBean.clear();
                 // Each success replaces the list and builds a new adapter, so nothing from an
                 // earlier load is reused.

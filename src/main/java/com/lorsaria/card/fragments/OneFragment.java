@@ -98,6 +98,7 @@ private String mdate;
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                hideLoadingLayout();
             }
 
             @Override
@@ -119,6 +120,7 @@ private String mdate;
                     hideLoadingLayout();
                 }else {
                     Toast.makeText(getContext(),result.getMsg(),Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
             }
         });

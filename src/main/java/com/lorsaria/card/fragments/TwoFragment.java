@@ -100,6 +100,7 @@ public class TwoFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                hideLoadingLayout();
             }
 
             @Override
@@ -121,6 +122,7 @@ public class TwoFragment extends BaseFragment {
                     hideLoadingLayout();
                 } else {
                     Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
             }
         });
