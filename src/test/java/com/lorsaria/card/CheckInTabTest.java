@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -54,7 +56,12 @@ public class CheckInTabTest extends AppTest {
 
     /** Adds a target for the logged-in user as the add screen posts it; dates in days from today. */
     static void add(String title, int from, int to, String clock) throws Exception {
+        add(title, from, to, clock, 0);
+    }
+
+    static void add(String title, int from, int to, String clock, int icon) throws Exception {
         Add_request r = new Add_request();
+        r.setIconId(icon);
         r.setUserId(cached("userid"));
         r.setTitle(title);
         r.setIncentiveWords(title + "加油");
@@ -189,6 +196,26 @@ public class CheckInTabTest extends AppTest {
         click(m, R.id.tv_jieshu);
         assertEquals(1, ((ViewPager) m.findViewById(R.id.mmViewpage)).getCurrentItem());
         assertEquals(asList("旧目标 目标打卡9天,已坚持0天"), rows(page(m, R.id.mmViewpage, 1)));
+    }
+
+    /** 已结束的每一行用自己图标的颜色描边 */
+    @Test
+    public void endedTargetsKeepTheirOwnColours() throws Exception {
+        Intent mi = login("13812000109");
+        add("旧目标", -10, -2, "00:00-23:59", 1);
+        add("老目标", -9, -3, "00:00-23:59", 2);
+        MainActivity m = tab(mi);
+        click(m, R.id.ll_draw);
+        click(m, R.id.tv_jieshu);
+        View p = page(m, R.id.mmViewpage, 1);
+        assertEquals(2, rows(p).size());
+        RecyclerView rv = p.findViewById(R.id.pull_recyclerview);
+        assertEquals(asList(0xFFFF7F50, 0xFF4A90E2), asList(stroke(rv.getChildAt(0)), stroke(rv.getChildAt(1))));
+    }
+
+    static int stroke(View row) {
+        Object state = ReflectionHelpers.getField(row.getBackground(), "mGradientState");
+        return ((ColorStateList) ReflectionHelpers.getField(state, "mStrokeColors")).getDefaultColor();
     }
 
     @Test

@@ -109,9 +109,9 @@ public class BFragment_b extends BaseFragment {
                 }
 
                 RelativeLayout ll_item = holder.a().findViewById(R.id.ll_item);
-                // Gives each row its own drawable instance so that setting the stroke colour
+                // mutate gives each row its own drawable state so that setting the stroke colour
                 // changes only this row and not a shared background.
-                ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg));
+                ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg).mutate());
                 // The cast needs cardview_bg to be a shape drawable; any other type throws
                 // ClassCastException.
                 GradientDrawable drawable = (GradientDrawable) ll_item.getBackground();
