@@ -184,15 +184,18 @@ public class BFragment extends BaseFragment {
 
         @Override
         public void run() {
-            // The item count is fixed when the thread starts.
-            int length = tanmuBean.getItems().length;
+            // The items are fixed when the thread starts; each message carries its own item, so
+            // a refetch that replaces the list does not shift what is shown.
+            BulletEntity.DataBean.BulletListBean[] items = tanmuBean.getItems();
+            int length = items.length;
             if (runtype == 0) {
                 for (int i = 0; i < length; i++) {
-                    handler.obtainMessage(1, i, 0).sendToTarget();
-                    // SystemClock.sleep ignores interrupts, so the loop keeps running after a
-                    // stop. What ends the stream is the cleared handler reference and countcount
-                    // reaching 0.
+                    handler.obtainMessage(1, items[i]).sendToTarget();
+                    // SystemClock.sleep does not return early on an interrupt but keeps it set,
+                    // so a thread stopped while asleep ends here instead of posting beside the
+                    // thread of the next start.
                     SystemClock.sleep(2000);
+                    if (Thread.currentThread().isInterrupted()) break;
                     // Ends once every animation has started, or once a stop has reset the count.
                     // After that, runtype 1 keeps this loop from running again until it is reset
                     // to 0.
@@ -355,14 +358,14 @@ public class BFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // arg1 is an index into the items array as it stood when the message was handled.
+            // obj is the item itself, taken from the list the posting thread started with.
             if (msg.what == 1) {
                 BFragment tanmuActivity = ref.get();
                 if (tanmuActivity != null) {
                     if (tanmuActivity.tanmuBean != null) {
-                        int index = msg.arg1;
+                        BulletEntity.DataBean.BulletListBean item = (BulletEntity.DataBean.BulletListBean) msg.obj;
                         // Nicknames arrive Base64-encoded.
-                        tanmuActivity.showTanmu(Base64Util.decode(tanmuActivity.tanmuBean.getItems()[index].getNickName()), tanmuActivity.tanmuBean.getItems()[index].getMoney());
+                        tanmuActivity.showTanmu(Base64Util.decode(item.getNickName()), item.getMoney());
                     }
                 }
             }
