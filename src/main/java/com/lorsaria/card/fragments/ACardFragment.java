@@ -323,4 +323,10 @@ public class ACardFragment extends BaseFragment {
         com.always.library.b.a.a("","" + mpostion);
         http_getdata();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (aCardFragment == this) aCardFragment = null;
+    }
 }

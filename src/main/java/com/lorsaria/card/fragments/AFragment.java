@@ -72,7 +72,7 @@ public class AFragment extends BaseFragment {
     NoPreloadViewPagerAdapter viewPagerAdapter;
 
     /**
-     * Points at the instance that last ran initData and is not cleared in onDestroy.
+     * Points at the instance that last ran initData; that instance clears it in onDestroy.
      */
     public static AFragment aFragment;
 
@@ -477,5 +477,6 @@ public class AFragment extends BaseFragment {
         super.onDestroy();
         // Undoes the matching call made with this instance in initData.
         EventBus.getDefault().unregister(this);
+        if (aFragment == this) aFragment = null;
     }
 }

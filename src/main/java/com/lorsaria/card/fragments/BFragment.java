@@ -389,6 +389,12 @@ public class BFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (install == this) install = null;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (startType != 1) {

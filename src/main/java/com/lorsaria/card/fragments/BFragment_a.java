@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class BFragment_a extends BaseFragment {
     /**
      * Static handle set in initData so other classes can reach this fragment for a refresh; it is
-     * overwritten by each new instance and never cleared.
+     * overwritten by each new instance and cleared when that instance is destroyed.
      */
     public static BFragment_a bFragment_a;
     private com.always.library.Adapter.a.b<UserTargetEntity.DataBean.InTargetListBean> adapter;
@@ -205,6 +205,7 @@ public class BFragment_a extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (bFragment_a == this) bFragment_a = null;
     }
 
     @Override
@@ -223,8 +224,8 @@ public class BFragment_a extends BaseFragment {
     }
 
     /**
-     * The null check only protects against a fragment that never ran initData; the request still
-     * uses this instance's fields.
+     * The null check only protects against a fragment that never ran initData or was destroyed; the
+     * request still uses this instance's fields.
      */
     public void refreshe() {
         if (bFragment_a != null) {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class BFragment_b extends BaseFragment {
     /**
-     * Static handle to the latest instance, set in initData and never cleared.
+     * Static handle to the latest instance, set in initData and cleared when it is destroyed.
      */
     public static BFragment_b bFragment_b;
     /**
@@ -181,6 +181,7 @@ public class BFragment_b extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (bFragment_b == this) bFragment_b = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

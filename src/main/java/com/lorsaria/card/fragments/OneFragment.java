@@ -133,6 +133,12 @@ private String mdate;
             http_getdata();
         }
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (oneFragment == this) oneFragment = null;
+    }
+
     public void   Refresh_data(){
         com.always.library.b.a.a("",""+mpostion);
         ll_title.setVisibility(View.GONE);

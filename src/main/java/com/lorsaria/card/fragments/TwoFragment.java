@@ -136,6 +136,12 @@ public class TwoFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (twoFragment == this) twoFragment = null;
+    }
+
     public void Refresh_data() {
         com.always.library.b.a.a("", "" + mpostion);
         ll_title.setVisibility(View.GONE);
