@@ -64,8 +64,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Creates a new application object instead of fetching the running one.
-        application = new CardApplication();
+        application = (CardApplication) getActivity().getApplication();
         view = inflater.inflate(getContentView(), container, false);
         loadingView = new com.always.library.View.b(mContext, view);
         ViewGroup ll = loadingView.a();

@@ -88,8 +88,9 @@ public class ImageDetailFragment extends Fragment {
                         ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
                         lp.height = changeHeight;
                         lp.width = (int) ScreenUtils.getScreenWidth(getActivity());
-                        // firsturl is static and may be null if newInstance was never called.
-                        if (firsturl.equals(mImageUrl)) {
+                        // firsturl is static and may be null if newInstance was never called in
+                        // this process, so it is the argument here, not the receiver.
+                        if (mImageUrl.equals(firsturl)) {
 
                         } else {
                         }

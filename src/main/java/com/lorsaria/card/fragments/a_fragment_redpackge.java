@@ -75,6 +75,8 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
                     mImgComit.setVisibility(View.GONE);
                     tv_untips.setVisibility(View.GONE);
                     img_topshow.setVisibility(View.VISIBLE);
+                    //已领取：点红包不再领
+                    mRlMain.setOnClickListener(null);
                 }
 
             }
