@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,10 +23,13 @@ import com.lorsaria.card.request.target_Request;
 import com.lorsaria.card.utils.TheUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -52,7 +56,12 @@ public class CheckInTabTest extends AppTest {
 
     /** Adds a target for the logged-in user as the add screen posts it; dates in days from today. */
     static void add(String title, int from, int to, String clock) throws Exception {
+        add(title, from, to, clock, 0);
+    }
+
+    static void add(String title, int from, int to, String clock, int icon) throws Exception {
         Add_request r = new Add_request();
+        r.setIconId(icon);
         r.setUserId(cached("userid"));
         r.setTitle(title);
         r.setIncentiveWords(title + "加油");
@@ -153,6 +162,23 @@ public class CheckInTabTest extends AppTest {
         assertEquals(asList(), rows(page(m, R.id.mViewpage, 6)));
     }
 
+    /** 转屏重建后，今天那页仍列今天的目标 */
+    @Test
+    public void dayPagesSurviveRecreation() throws Exception {
+        Intent mi = login("13812000110");
+        add("读书", 0, 0, "00:00-23:59");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, mi).setup();
+        click(c.get(), R.id.ll_faxian);
+        waitFor(() -> c.get().findViewById(R.id.ll_draw) != null);
+        c.recreate();
+        ViewPager vp = c.get().findViewById(R.id.mViewpage);
+        waitFor(() -> vp.getChildCount() == 3);
+        View today = null;
+        for (int i = 0; i < vp.getChildCount(); i++) if (vp.getChildAt(i).getLeft() == vp.getScrollX()) today = vp.getChildAt(i);
+        assertEquals(3, vp.getCurrentItem());
+        assertEquals(asList("读书 读书加油"), rows(today));
+    }
+
     @Test
     public void drawerListsInProgressAndEndedTargets() throws Exception {
         Intent mi = login("13812000102");
@@ -170,6 +196,26 @@ public class CheckInTabTest extends AppTest {
         click(m, R.id.tv_jieshu);
         assertEquals(1, ((ViewPager) m.findViewById(R.id.mmViewpage)).getCurrentItem());
         assertEquals(asList("旧目标 目标打卡9天,已坚持0天"), rows(page(m, R.id.mmViewpage, 1)));
+    }
+
+    /** 已结束的每一行用自己图标的颜色描边 */
+    @Test
+    public void endedTargetsKeepTheirOwnColours() throws Exception {
+        Intent mi = login("13812000109");
+        add("旧目标", -10, -2, "00:00-23:59", 1);
+        add("老目标", -9, -3, "00:00-23:59", 2);
+        MainActivity m = tab(mi);
+        click(m, R.id.ll_draw);
+        click(m, R.id.tv_jieshu);
+        View p = page(m, R.id.mmViewpage, 1);
+        assertEquals(2, rows(p).size());
+        RecyclerView rv = p.findViewById(R.id.pull_recyclerview);
+        assertEquals(asList(0xFFFF7F50, 0xFF4A90E2), asList(stroke(rv.getChildAt(0)), stroke(rv.getChildAt(1))));
+    }
+
+    static int stroke(View row) {
+        Object state = ReflectionHelpers.getField(row.getBackground(), "mGradientState");
+        return ((ColorStateList) ReflectionHelpers.getField(state, "mStrokeColors")).getDefaultColor();
     }
 
     @Test

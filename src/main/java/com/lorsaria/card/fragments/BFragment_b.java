@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class BFragment_b extends BaseFragment {
     /**
-     * Static handle to the latest instance, set in initData and never cleared.
+     * Static handle to the latest instance, set in initData and cleared when it is destroyed.
      */
     public static BFragment_b bFragment_b;
     /**
@@ -109,9 +109,9 @@ public class BFragment_b extends BaseFragment {
                 }
 
                 RelativeLayout ll_item = holder.a().findViewById(R.id.ll_item);
-                // Gives each row its own drawable instance so that setting the stroke colour
+                // mutate gives each row its own drawable state so that setting the stroke colour
                 // changes only this row and not a shared background.
-                ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg));
+                ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg).mutate());
                 // The cast needs cardview_bg to be a shape drawable; any other type throws
                 // ClassCastException.
                 GradientDrawable drawable = (GradientDrawable) ll_item.getBackground();
@@ -144,14 +144,13 @@ public class BFragment_b extends BaseFragment {
             @Override
             public void onError(String e) {
                 super.onError(e);
-
+                hideLoadingLayout();
             }
 
             @Override
             public void onSuccess(String str) {
                 UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
-                // Unlike the in-progress tab, an error code toasts even an empty message and
-                // leaves the loading layout showing.
+                // Unlike the in-progress tab, an error code toasts even an empty message.
                 if (target.getCode() == 200) {
                     //正常返回
                     if (target.getData().getOverTargetList().size() <= 0) {
@@ -170,6 +169,7 @@ public class BFragment_b extends BaseFragment {
                     hideLoadingLayout();
                 } else {
                     Toast.makeText(getContext(), target.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
             }
 
@@ -181,6 +181,7 @@ public class BFragment_b extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (bFragment_b == this) bFragment_b = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

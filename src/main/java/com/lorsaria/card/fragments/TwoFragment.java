@@ -2,6 +2,7 @@ package com.lorsaria.card.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,8 +46,11 @@ public class TwoFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public TwoFragment(int mpostion, String mdate) {
-        this.mpostion = mpostion;
-        this.mdate = mdate;
+        //分组和日期放进参数，系统重建时随参数恢复
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", mpostion);
+        bundle.putString("date", mdate);
+        setArguments(bundle);
     }
 
     @Override
@@ -67,6 +71,8 @@ public class TwoFragment extends BaseFragment {
     @Override
     protected void initData() {
         twoFragment = this;
+        mpostion = getArguments().getInt("position");
+        mdate = getArguments().getString("date");
         list = new ArrayList<>();
         itemDecoration = new MySpacesItemDecoration(0);
 
@@ -94,6 +100,7 @@ public class TwoFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                hideLoadingLayout();
             }
 
             @Override
@@ -115,6 +122,7 @@ public class TwoFragment extends BaseFragment {
                     hideLoadingLayout();
                 } else {
                     Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingLayout();
                 }
             }
         });
@@ -126,6 +134,12 @@ public class TwoFragment extends BaseFragment {
         if (adapter != null) {
             http_getdata();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (twoFragment == this) twoFragment = null;
     }
 
     public void Refresh_data() {
