@@ -244,7 +244,7 @@ public class Card_details_Activity extends BaseActivity {
             last_days.add(getLasteDate(m));
         }
         list_days.addAll(last_days);
-        // Before the first target reply the grid is bound when it comes.
+        // Until a 200 target reply has come, http_target binds the grid when it does.
         if (target_result != null) {
             bind_calendar();
         }
