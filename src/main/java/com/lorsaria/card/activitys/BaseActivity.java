@@ -24,7 +24,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected Context				mContext;
 	protected CardApplication application;
 	protected c imageManager;
-	private com.always.library.View.a loadingDialog;
+	private com.always.library.View.LoadingDialog loadingDialog;
 	
 	
 
@@ -131,9 +131,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	{
 		if (loadingDialog == null)
 		{
-			loadingDialog = new com.always.library.View.a(mContext);
+			loadingDialog = new com.always.library.View.LoadingDialog(mContext);
 		}
-		loadingDialog.a(content);
+		loadingDialog.setMessage(content);
 		loadingDialog.setCanceledOnTouchOutside(cancelable);
 		loadingDialog.show();
 	}

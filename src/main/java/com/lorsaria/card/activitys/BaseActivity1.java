@@ -18,7 +18,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 	protected Context				mContext;
 	protected CardApplication application;
 	protected c imageManager;
-	private com.always.library.View.a loadingDialog;
+	private com.always.library.View.LoadingDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -112,9 +112,9 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 	{
 		if (loadingDialog == null)
 		{
-			loadingDialog = new com.always.library.View.a(mContext);
+			loadingDialog = new com.always.library.View.LoadingDialog(mContext);
 		}
-		loadingDialog.a(content);
+		loadingDialog.setMessage(content);
 		loadingDialog.setCanceledOnTouchOutside(cancelable);
 		loadingDialog.show();
 	}

@@ -19,7 +19,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 		DialogInterface.OnClickListener {
 	protected c imageManager;
 	protected Context mContext;
-	private com.always.library.View.a loadingDialog;
+	private com.always.library.View.LoadingDialog loadingDialog;
 	protected CardApplication application;
 	protected abstract int getContentView();
 	protected abstract void setData();
@@ -103,9 +103,9 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 	protected void showProgressDialog(String message, boolean canCancel) {
 		// The dialog is created once and reused. hide() below keeps it for the next show.
 		if (loadingDialog == null) {
-			loadingDialog = new com.always.library.View.a(mContext);
+			loadingDialog = new com.always.library.View.LoadingDialog(mContext);
 		}
-		loadingDialog.a(message);
+		loadingDialog.setMessage(message);
 		loadingDialog.setCanceledOnTouchOutside(canCancel);
 		loadingDialog.show();
 	}

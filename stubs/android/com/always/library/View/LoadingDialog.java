@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class a extends Dialog {
+public class LoadingDialog extends Dialog {
     private final TextView message;
 
-    public a(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
@@ -25,7 +25,7 @@ public class a extends Dialog {
         setContentView(layout);
     }
 
-    public void a(String text) {
+    public void setMessage(String text) {
         message.setText(text);
     }
 }
