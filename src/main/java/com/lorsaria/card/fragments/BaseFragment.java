@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public Context mContext;
     public View view;
     //加载的一个类
-    protected com.always.library.View.b loadingView;
+    protected com.always.library.View.LoadingLayout loadingView;
     protected CardApplication application;
 
     //设置控件自动加载
@@ -66,8 +66,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         application = (CardApplication) getActivity().getApplication();
         view = inflater.inflate(getContentView(), container, false);
-        loadingView = new com.always.library.View.b(mContext, view);
-        ViewGroup ll = loadingView.a();
+        loadingView = new com.always.library.View.LoadingLayout(mContext, view);
+        ViewGroup ll = loadingView.getRoot();
         // Widgets must be bound before initData, because subclasses use their fields from initData
         // on.
         autoInitAllWidgets(view);
@@ -107,14 +107,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 显示加载layout
      */
     protected void showLoadingLayout() {
-        loadingView.b();
+        loadingView.showLoading();
     }
 
-    protected void showErrorLayout(com.always.library.View.b.a loadingCallback) {
-        loadingView.a(loadingCallback);
+    protected void showErrorLayout(com.always.library.View.LoadingLayout.OnRetryListener loadingCallback) {
+        loadingView.showError(loadingCallback);
     }
 
     protected void hideLoadingLayout() {
-        loadingView.c();
+        loadingView.hideLoading();
     }
 }

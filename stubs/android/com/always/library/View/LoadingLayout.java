@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class b {
+public class LoadingLayout {
     private final FrameLayout root;
     private final FrameLayout loading;
     private final TextView error;
 
-    public b(Context ctx, View content) {
+    public LoadingLayout(Context ctx, View content) {
         Context context = content.getContext();
         root = new FrameLayout(context);
         root.addView(content);
@@ -34,24 +34,24 @@ public class b {
         error.setVisibility(View.GONE);
     }
 
-    public ViewGroup a() {
+    public ViewGroup getRoot() {
         return root;
     }
 
-    public void b() {
+    public void showLoading() {
         error.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
     }
 
-    public void c() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
     }
 
-    public void a(a callback) {
+    public void showError(OnRetryListener callback) {
         loading.setVisibility(View.GONE);
         error.setVisibility(View.VISIBLE);
     }
 
-    public interface a {
+    public interface OnRetryListener {
     }
 }
