@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
  */
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener,
-        com.always.library.View.widget.a.a_2 {
+        com.always.library.View.widget.scrollable.ScrollableContainer {
 
     public Context mContext;
     public View view;
