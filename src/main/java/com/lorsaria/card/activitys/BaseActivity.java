@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.always.library.c.c;
+import com.always.library.image.ImageManager;
 import com.gyf.barlibrary.e;
 import com.lorsaria.card.CardApplication;
 import com.lorsaria.card.R;
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 {
 	protected Context				mContext;
 	protected CardApplication application;
-	protected c imageManager;
+	protected ImageManager imageManager;
 	private com.always.library.View.LoadingDialog loadingDialog;
 	
 	
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		mContext = this;
 		application = new CardApplication();
 		application.a().a(this);
-		imageManager = new c(this);
+		imageManager = new ImageManager(this);
 
 		if (Build.VERSION.SDK_INT >= 19)
 		{

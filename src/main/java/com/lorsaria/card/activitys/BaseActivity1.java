@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.always.library.c.c;
+import com.always.library.image.ImageManager;
 import com.gyf.barlibrary.e;
 import com.lorsaria.card.CardApplication;
 
@@ -17,7 +17,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 {
 	protected Context				mContext;
 	protected CardApplication application;
-	protected c imageManager;
+	protected ImageManager imageManager;
 	private com.always.library.View.LoadingDialog loadingDialog;
 
 	@Override
@@ -27,7 +27,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 		mContext = this;
 		application = new CardApplication();
 		application.a().a(this);
-		imageManager = new c(this);
+		imageManager = new ImageManager(this);
 
 		// 带有 BROUGHT_TO_FRONT 标志启动时直接 finish
 		int temp = this.getIntent().getFlags();

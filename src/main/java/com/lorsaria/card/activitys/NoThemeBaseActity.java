@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.always.library.c.c;
+import com.always.library.image.ImageManager;
 import com.gyf.barlibrary.e;
 import com.lorsaria.card.CardApplication;
 import com.lorsaria.card.R;
@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 
 public abstract class NoThemeBaseActity extends FragmentActivity implements
 		DialogInterface.OnClickListener {
-	protected c imageManager;
+	protected ImageManager imageManager;
 	protected Context mContext;
 	private com.always.library.View.LoadingDialog loadingDialog;
 	protected CardApplication application;
@@ -34,7 +34,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 		mContext = this;
 		application = new CardApplication();
 		application.a().a(this);
-		imageManager = new c(this);
+		imageManager = new ImageManager(this);
 
 		// When the intent brought an existing instance to the front, this copy finishes before its
 		// layout exists. The return skips view binding and the subclass setup.

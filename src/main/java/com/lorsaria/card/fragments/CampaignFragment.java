@@ -30,7 +30,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.a.HolderCreator;
 import com.zhouwei.mzbanner.a.MZViewHolder;
 import com.always.library.Adapter.HttpClient;
-import com.always.library.c.ImageTransform;
+import com.always.library.image.ImageTransform;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Working replacement of the maker's Glide transform: draws the bitmap with rounded corners of the given radius in pixels.
-package com.always.library.c;
+package com.always.library.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
