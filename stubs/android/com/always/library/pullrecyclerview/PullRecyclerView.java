@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 public class PullRecyclerView extends SwipeRefreshLayout {
     private final RecyclerView list;
-    private com.always.library.pullrecyclerview.a<?> adapter;
+    private com.always.library.pullrecyclerview.BaseRecyclerAdapter<?> adapter;
     private a listener;
     private boolean loadMore, loading;
     private String tip;
@@ -42,7 +42,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         list.setLayoutManager(layoutManager);
     }
 
-    public void setAdapter(com.always.library.pullrecyclerview.a<?> adapter) {
+    public void setAdapter(com.always.library.pullrecyclerview.BaseRecyclerAdapter<?> adapter) {
         this.adapter = adapter;
         list.setAdapter(adapter);
     }

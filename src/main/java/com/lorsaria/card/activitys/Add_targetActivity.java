@@ -34,7 +34,7 @@ public class Add_targetActivity extends BaseActivity
     private ImageView iv_right;
     private PullRecyclerView pull_recyclerview;
     private List<TargetCategory> list;
-    private com.always.library.pullrecyclerview.a adapter;
+    private com.always.library.pullrecyclerview.BaseRecyclerAdapter adapter;
     private int pageSize = 0;
 
     private MySpacesItemDecoration itemDecoration;
@@ -70,12 +70,12 @@ public class Add_targetActivity extends BaseActivity
     {
         pull_recyclerview.setLayoutManager(new XGridLayoutManager(this, 1));
 
-        adapter = new com.always.library.pullrecyclerview.a(this, R.layout.item_target, list) {
+        adapter = new com.always.library.pullrecyclerview.BaseRecyclerAdapter(this, R.layout.item_target, list) {
             @Override
-            protected void convert_item(com.always.library.pullrecyclerview.b holder, Object item, int position) {
+            protected void convert_item(com.always.library.pullrecyclerview.BaseViewHolder holder, Object item, int position) {
                 TargetCategory listser = (TargetCategory) item;
-                holder.a(R.id.tv_title, listser.getCategory());
-                LRecyclerView lv_items = (LRecyclerView) holder.a().findViewById(R.id.lv_items);
+                holder.setText(R.id.tv_title, listser.getCategory());
+                LRecyclerView lv_items = (LRecyclerView) holder.getConvertView().findViewById(R.id.lv_items);
                 band_items(lv_items, listser.getTargetList());
             }
         };

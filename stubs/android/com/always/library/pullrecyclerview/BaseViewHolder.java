@@ -5,16 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public class b extends RecyclerView.ViewHolder {
-    public b(View itemView) {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
-    public View a() {
+    public View getConvertView() {
         return itemView;
     }
 
-    public void a(int viewId, String text) {
+    public void setText(int viewId, String text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
     }
 }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public abstract class a<T> extends RecyclerView.Adapter<b> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private final Context context;
     private final int layoutResId;
     private final List<T> data;
     String footer;
 
-    public a(Context context, int layoutResId, List<T> data) {
+    public BaseRecyclerAdapter(Context context, int layoutResId, List<T> data) {
         this.context = context;
         this.layoutResId = layoutResId;
         this.data = data;
     }
 
-    protected abstract void convert_item(b holder, T item, int position);
+    protected abstract void convert_item(BaseViewHolder holder, T item, int position);
 
     @Override
     public int getItemCount() {
@@ -35,17 +35,17 @@ public abstract class a<T> extends RecyclerView.Adapter<b> {
     }
 
     @Override
-    public b onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) return new b(LayoutInflater.from(context).inflate(layoutResId, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
         TextView tip = new TextView(context);
         tip.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         tip.setGravity(Gravity.CENTER);
         tip.setPadding(0, 30, 0, 30);
-        return new b(tip);
+        return new BaseViewHolder(tip);
     }
 
     @Override
-    public void onBindViewHolder(b holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position < data.size()) convert_item(holder, data.get(position), position);
         else ((TextView) holder.itemView).setText(footer);
     }
