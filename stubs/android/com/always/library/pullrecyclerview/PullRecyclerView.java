@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 public class PullRecyclerView extends SwipeRefreshLayout {
     private final RecyclerView list;
     private com.always.library.pullrecyclerview.BaseRecyclerAdapter<?> adapter;
-    private a listener;
+    private OnRecyclerRefreshListener listener;
     private boolean loadMore, loading;
     private String tip;
 
@@ -47,42 +47,42 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         list.setAdapter(adapter);
     }
 
-    public void a(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         list.addItemDecoration(decoration);
     }
 
-    public void b(RecyclerView.ItemDecoration decoration) {
+    public void removeItemDecoration(RecyclerView.ItemDecoration decoration) {
         list.removeItemDecoration(decoration);
     }
 
-    public void b(boolean enable) {
+    public void enablePullRefresh(boolean enable) {
         setEnabled(enable);
     }
 
-    public void setOnRecyclerRefreshListener(a listener) {
+    public void setOnRecyclerRefreshListener(OnRecyclerRefreshListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void stopRefresh() {
         setRefreshing(false);
     }
 
-    public void e() {
+    public void stopLoadMore() {
         loading = false;
     }
 
-    public void a(boolean enable) {
+    public void enableLoadMore(boolean enable) {
         loadMore = enable;
         adapter.footer = enable ? null : tip;
         adapter.notifyDataSetChanged();
     }
 
-    public void a(boolean enable, int tipRes) {
+    public void enableLoadDoneTip(boolean enable, int tipRes) {
         tip = getContext().getString(tipRes);
-        a(enable);
+        enableLoadMore(enable);
     }
 
-    public interface a {
+    public interface OnRecyclerRefreshListener {
         void onPullRefresh();
 
         void onLoadMore();

@@ -80,21 +80,21 @@ public class Add_targetActivity extends BaseActivity
             }
         };
         pull_recyclerview.setAdapter(adapter);
-        pull_recyclerview.b(itemDecoration);
-        pull_recyclerview.a(itemDecoration);
+        pull_recyclerview.removeItemDecoration(itemDecoration);
+        pull_recyclerview.addItemDecoration(itemDecoration);
         pull_recyclerview.setColorSchemeResources(R.color.colorAccent);
-        pull_recyclerview.b(false);//单纯的加载更多
-        pull_recyclerview.setOnRecyclerRefreshListener(new PullRecyclerView.a() {
+        pull_recyclerview.enablePullRefresh(false);//单纯的加载更多
+        pull_recyclerview.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
                                                            @Override
                                                            public void onPullRefresh() {//下拉刷新，此处获取数据和上面获取数据的方法一样。
                                                                list.clear();
                                                                http_target();
                                                                adapter.notifyDataSetChanged();
-                                                               pull_recyclerview.d();
+                                                               pull_recyclerview.stopRefresh();
                                                                if (pageSize > 0) {//是否还有数据
-                                                                   pull_recyclerview.a(true);//允许加加载载更多
+                                                                   pull_recyclerview.enableLoadMore(true);//允许加加载载更多
                                                                } else {
-                                                                   pull_recyclerview.a(false);//禁用加加载载更多
+                                                                   pull_recyclerview.enableLoadMore(false);//禁用加加载载更多
                                                                }
                                                                pageSize = 0;
                                                            }
@@ -108,16 +108,16 @@ public class Add_targetActivity extends BaseActivity
                                                                    public void run() {
                                                                        http_target();
                                                                        adapter.notifyDataSetChanged();
-                                                                       pull_recyclerview.d();
-                                                                       pull_recyclerview.e();
-                                                                       pull_recyclerview.a(pageSize > 0);
+                                                                       pull_recyclerview.stopRefresh();
+                                                                       pull_recyclerview.stopLoadMore();
+                                                                       pull_recyclerview.enableLoadMore(pageSize > 0);
                                                                    }
                                                                }, 1500);
                                                            }
                                                        }
         );
 
-        pull_recyclerview.a(false, R.string.list_footer_end);//禁用加加载载更多并给一个尾部的文字提示
+        pull_recyclerview.enableLoadDoneTip(false, R.string.list_footer_end);//禁用加加载载更多并给一个尾部的文字提示
         http_target();//加载数据
     }
 
