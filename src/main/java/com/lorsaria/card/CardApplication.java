@@ -15,26 +15,26 @@ public class CardApplication extends Application {
     private static final ActivityStack stack = new ActivityStack();
     private static TabbarEnum tab = TabbarEnum.FAXIAN;
 
-    public ActivityStack a() {
+    public ActivityStack getActivityStack() {
         return stack;
     }
 
-    public void a(TabbarEnum tabEnum) {
+    public void setTab(TabbarEnum tabEnum) {
         tab = tabEnum;
     }
 
-    public TabbarEnum b() {
+    public TabbarEnum getTab() {
         return tab;
     }
 
     public static class ActivityStack {
         private final List<Activity> activities = new ArrayList<>();
 
-        public void a(Activity activity) {
+        public void add(Activity activity) {
             activities.add(activity);
         }
 
-        public void b(Activity activity) {
+        public void remove(Activity activity) {
             activities.remove(activity);
         }
     }

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		e.a(this).a(true, 0.2f).b(true, 0.2f).a();
 		mContext = this;
 		application = new CardApplication();
-		application.a().a(this);
+		application.getActivityStack().add(this);
 		imageManager = new c(this);
 
 		if (Build.VERSION.SDK_INT >= 19)
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		{
 			loadingDialog.dismiss();
 		}
-		application.a().b(this);
+		application.getActivityStack().remove(this);
 		e.a(this).b();
 	}
 

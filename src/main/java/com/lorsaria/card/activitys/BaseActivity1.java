@@ -26,7 +26,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		application = new CardApplication();
-		application.a().a(this);
+		application.getActivityStack().add(this);
 		imageManager = new c(this);
 
 		// 带有 BROUGHT_TO_FRONT 标志启动时直接 finish
@@ -128,7 +128,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		application.a().b(this);
+		application.getActivityStack().remove(this);
 		e.a(this).b();
 	}
 

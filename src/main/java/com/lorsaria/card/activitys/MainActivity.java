@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity {
         mainActivity = this;
         // 注册eventbus
         EventBus.getDefault().register(this); // 注册eventBus
-        // Restores the tab last stored through application.a(...) at the end of setTabSelection;
+        // Restores the tab last stored through application.setTab(...) at the end of setTabSelection;
         // setData then switches to FAXIAN.
-        setTabSelection(application.b());
+        setTabSelection(application.getTab());
         iv_center.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
         // Commits once for the whole switch, then persists the tab so initData can restore it
         // later.
         transaction.commitAllowingStateLoss();
-        application.a(tabEnum);
+        application.setTab(tabEnum);
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 
 		mContext = this;
 		application = new CardApplication();
-		application.a().a(this);
+		application.getActivityStack().add(this);
 		imageManager = new c(this);
 
 		// When the intent brought an existing instance to the front, this copy finishes before its
@@ -88,7 +88,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		application.a().b(this);
+		application.getActivityStack().remove(this);
 		e.a(this).b();
 	}
 
