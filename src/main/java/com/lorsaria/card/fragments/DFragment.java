@@ -58,10 +58,10 @@ public class DFragment extends BaseFragment {
         is_login = TheUtils.getHuanCun(getContext(), "is_login");
         // Calls toString() on the cached value, so a missing nickName would throw here.
         nickName = TheUtils.getHuanCun(getContext(), "nickName").toString().trim();
-        avatar = (String) TheUtils.getHuanCun(getContext(), "avatar");
-        moodNum = (String) TheUtils.getHuanCun(getContext(), "moodNum");
-        balance = (String) TheUtils.getHuanCun(getContext(), "balance");
-        replenishNum = (String) TheUtils.getHuanCun(getContext(), "replenishNum");
+        avatar = TheUtils.getHuanCun(getContext(), "avatar");
+        moodNum = TheUtils.getHuanCun(getContext(), "moodNum");
+        balance = TheUtils.getHuanCun(getContext(), "balance");
+        replenishNum = TheUtils.getHuanCun(getContext(), "replenishNum");
 
 
         // Prefixing an empty string turns a null user id into the text "null" instead of throwing.
@@ -143,7 +143,7 @@ public class DFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        balance = (String) TheUtils.getHuanCun(getContext(), "balance");
+        balance = TheUtils.getHuanCun(getContext(), "balance");
         tv_balance.setText(balance);
     }
 

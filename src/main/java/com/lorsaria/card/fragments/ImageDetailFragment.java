@@ -87,7 +87,7 @@ public class ImageDetailFragment extends Fragment {
                         int changeHeight = ScreenUtils.getScreenWidth(getActivity()) * heightpx / widthpx;
                         ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
                         lp.height = changeHeight;
-                        lp.width = (int) ScreenUtils.getScreenWidth(getActivity());
+                        lp.width = ScreenUtils.getScreenWidth(getActivity());
                         // firsturl is static and may be null if newInstance was never called in
                         // this process, so it is the argument here, not the receiver.
                         if (mImageUrl.equals(firsturl)) {
