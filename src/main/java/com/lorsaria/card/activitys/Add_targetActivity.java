@@ -167,7 +167,7 @@ public class Add_targetActivity extends BaseActivity
         index.setParam(index_request);
         String jsonDatas = com.alibaba.fastjson.JSON.toJSONString(index);
 
-        new com.always.library.Adapter.a_2().a(TheNote.target, jsonDatas, new com.always.library.Adapter.a_2.a()
+        new com.always.library.Adapter.HttpHelper().post(TheNote.target, jsonDatas, new com.always.library.Adapter.HttpHelper.Callback()
         {
             @Override
             public void onSuccess(String response)

@@ -81,7 +81,7 @@ public class BindActivity extends BaseActivity {
         // {"param":{"userId":…,"channelid":…,"alipayAccount":…,"realName":…}}.
         params1.put("param", params);
         String jsonString = JSON.toJSONString(params1);
-        new com.always.library.Adapter.a_2().a(TheNote.alipayAccount, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.alipayAccount, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String json) {
                 System.out.println("绑定数据===" + json);

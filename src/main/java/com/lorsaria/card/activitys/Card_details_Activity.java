@@ -294,7 +294,7 @@ public class Card_details_Activity extends BaseActivity {
         clock.setParam(clock_request);
 
         String jsonString = JSON.toJSONString(clock);
-        new com.always.library.Adapter.a_2().a(TheNote.clock, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.clock, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -330,7 +330,7 @@ public class Card_details_Activity extends BaseActivity {
         target.param = target_request;
 
         String jsonString = JSON.toJSONString(target);
-        new com.always.library.Adapter.a_2().a(TheNote.target_detail, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.target_detail, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

@@ -134,7 +134,7 @@ public class Cardmood_Activity extends BaseActivity {
         params.put("images", images);
         headers.put("version", TheNote.Version);
         headers.put("param", params);
-        new com.always.library.Adapter.a_2().a(TheNote.add_mood, JSON.toJSONString(headers), new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.add_mood, JSON.toJSONString(headers), new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String json) {
                 Cardmood result = JSON.parseObject(json, Cardmood.class);

@@ -332,7 +332,7 @@ public class Compile_Activity extends BaseActivity {
 		map_.put("channelid", TheNote.Channelid);
 		map.put("param", map_);
 		String s = JSON.toJSONString(map);
-		new com.always.library.Adapter.a_2().a(TheNote.icon, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.icon, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				IconEntity iconEntity = JSON.parseObject(Json, IconEntity.class);
@@ -383,7 +383,7 @@ public class Compile_Activity extends BaseActivity {
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
 		String s = JSON.toJSONString(target);
-		new com.always.library.Adapter.a_2().a(TheNote.target_detail, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.target_detail, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				target_result = JSON.parseObject(Json, Target_cardresult.class);
@@ -621,7 +621,7 @@ public class Compile_Activity extends BaseActivity {
 		String s = JSON.toJSONString(add_custom);
 		com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
 		com.always.library.b.a.a("", "" + mweek.substring(0, mweek.length() - 1));
-		new com.always.library.Adapter.a_2().a(TheNote.edit, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.edit, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
@@ -648,7 +648,7 @@ public class Compile_Activity extends BaseActivity {
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
 		String s = JSON.toJSONString(target);
-		new com.always.library.Adapter.a_2().a(TheNote.delete, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.delete, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 

@@ -602,7 +602,7 @@ public class CustomActivity extends BaseActivity {
         Param.put("channelid", TheNote.Channelid);
         hashMap.put("param", Param);
         String Json = JSON.toJSONString(hashMap);
-        new com.always.library.Adapter.a_2().a(TheNote.icon, Json, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.icon, Json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -665,7 +665,7 @@ public class CustomActivity extends BaseActivity {
         add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
         add_custom.setParam(add_request);
         String Json = JSON.toJSONString(add_custom);
-        new com.always.library.Adapter.a_2().a(TheNote.add_target, Json, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.add_target, Json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

@@ -190,7 +190,7 @@ public class Detail_Activity extends BaseActivity {
         // The request body is the Detail wrapper holding version and param, with param carrying
         // user, channel and target ids.
         String out = com.alibaba.fastjson.JSON.toJSONString(http);
-        new com.always.library.Adapter.a_2().a(TheNote.detail, out, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.detail, out, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -353,7 +353,7 @@ public class Detail_Activity extends BaseActivity {
         request.setTargetId(targetId);
         http.setParam(request);
         String out = com.alibaba.fastjson.JSON.toJSONString(http);
-        new com.always.library.Adapter.a_2().a(TheNote.apply, out, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.apply, out, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

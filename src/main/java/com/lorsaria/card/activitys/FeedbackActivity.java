@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity {
         request.setContent(editText.getText().toString());
         http.setParam(request);
         String out = JSON.toJSONString(http);
-        new com.always.library.Adapter.a_2().a(TheNote.feedback, out, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.feedback, out, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

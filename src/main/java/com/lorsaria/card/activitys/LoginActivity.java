@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a_2;
+import com.always.library.Adapter.HttpHelper;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
 import com.lorsaria.card.request.Login;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
         smCode_request.setUserId(TheUtils.getHuanCun(LoginActivity.this,"userid"));
         login.setParam(smCode_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.smsCode, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.smsCode, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
         telphone_request.setImei(getImei());
         login.setParam(telphone_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.telphone, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.telphone, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
                 TheNote.WEIXIN_APP_ID+"&secret="+
                 TheNote.WEIXIN_SECRET+"&code="+
                 WXEntryActivity.code +"&grant_type=authorization_code";
-        new a_2().a(path, new a_2.a() {
+        new HttpHelper().get(path, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String data) {
                 Weixin_result weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_result.class);
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity {
         String path = "https://api.weixin.qq.com/sns/userinfo?access_token="+
                 token
                 +"&openid="+openId;
-        new a_2().a(path, new a_2.a() {
+        new HttpHelper().get(path, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String data) {
                 com.always.library.b.a.a("ggg","获取用户信息===="+data);
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity {
         login.setVersion(TheNote.Version);
         login.setParam(qq_login_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.third, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.third, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);

@@ -107,8 +107,8 @@ public class Mood_recordActivity extends BaseActivity {
         person.userTargetId = userTargetId;
         requests.param = person;
         String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
-        com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
-        okhttp.a(TheNote.mood, data_json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okhttp = new com.always.library.Adapter.HttpHelper();
+        okhttp.post(TheNote.mood, data_json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -309,8 +309,8 @@ public class Mood_recordActivity extends BaseActivity {
         person.setUserTargetMoodId(id);
         requests.param = person;
         String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
-        com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
-        okhttp.a(TheNote.mood_delete, data_json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okhttp = new com.always.library.Adapter.HttpHelper();
+        okhttp.post(TheNote.mood_delete, data_json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

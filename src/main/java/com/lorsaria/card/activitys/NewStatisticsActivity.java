@@ -49,7 +49,7 @@ public class NewStatisticsActivity extends BaseActivity {
         request.setUserId(TheUtils.getHuanCun(this, "userid"));
         index.setVersion(TheNote.Version);
         index.setParam(request);
-        new com.always.library.Adapter.a_2().a(TheNote.statistics, JSON.toJSONString(index), new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.statistics, JSON.toJSONString(index), new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String json) {
                 NewStatisticsEntity result = JSON.parseObject(json, NewStatisticsEntity.class);

@@ -76,7 +76,7 @@ public class New_AddTargetActivity extends BaseActivity {
         String jsonString = com.alibaba.fastjson.JSON.toJSONString(headers);
 
 
-        new com.always.library.Adapter.a_2().a(TheNote.target, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.target, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
 
 
             @Override

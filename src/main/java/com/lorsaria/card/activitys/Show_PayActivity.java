@@ -302,8 +302,8 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
         String js = JSON.toJSONString(pay);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.wx_app, js, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.wx_app, js, new com.always.library.Adapter.HttpHelper.Callback() {
 
             @Override
             public void onError(String str) {
@@ -347,8 +347,8 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
         String js = JSON.toJSONString(pay);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.wx_wap, js, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.wx_wap, js, new com.always.library.Adapter.HttpHelper.Callback() {
 
             @Override
             public void onError(String str) {
@@ -381,8 +381,8 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
         String js = JSON.toJSONString(pay);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.ali_app, js, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.ali_app, js, new com.always.library.Adapter.HttpHelper.Callback() {
 
             @Override
             public void onError(String str) {
@@ -445,8 +445,8 @@ public class Show_PayActivity extends BaseActivity1 {
         pay_param.setTargetId(targetId);
         pay.setParam(pay_param);
         String js = JSON.toJSONString(pay);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.ali_wap, js, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.ali_wap, js, new com.always.library.Adapter.HttpHelper.Callback() {
 
             @Override
             public void onError(String str) {

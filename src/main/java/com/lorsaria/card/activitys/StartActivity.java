@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a_2;
+import com.always.library.Adapter.HttpHelper;
 import com.lorsaria.card.httputils.TheNote;
 import com.lorsaria.card.request.Start_Request;
 import com.lorsaria.card.request.Start_User;
@@ -30,7 +30,7 @@ public class StartActivity extends Activity {
         request.setUserId(TheUtils.getHuanCun(this, "userid"));
         start.setVersion(TheNote.Version);
         start.setParam(request);
-        new a_2().a(TheNote.activate, JSON.toJSONString(start), new a_2.a() {
+        new HttpHelper().post(TheNote.activate, JSON.toJSONString(start), new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);

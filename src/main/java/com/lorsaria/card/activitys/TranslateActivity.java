@@ -78,7 +78,7 @@ public class TranslateActivity extends BaseActivity {
         params.put("money", money);
         headers.put("version", TheNote.Version);
         headers.put("param", params);
-        new com.always.library.Adapter.a_2().a(TheNote.withdraw, JSON.toJSONString(headers), new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.withdraw, JSON.toJSONString(headers), new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String json) {
                 Result_User result = JSON.parseObject(json, Result_User.class);

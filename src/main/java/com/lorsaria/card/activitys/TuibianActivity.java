@@ -102,7 +102,7 @@ public class TuibianActivity extends BaseActivity {
         spallation_request.setUserId(TheUtils.getHuanCun(TuibianActivity.this, "userid"));
         spallation.setParam(spallation_request);
         String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
-        new com.always.library.Adapter.a_2().a(TheNote.spallation, param, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.spallation, param, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
                 Spallation_result spallation_result = com.alibaba.fastjson.JSON.parseObject(string, Spallation_result.class);

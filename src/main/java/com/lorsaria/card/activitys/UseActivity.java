@@ -79,7 +79,7 @@ public class UseActivity extends BaseActivity {
         spallation_request.setUserId(TheUtils.getHuanCun(UseActivity.this, "userid"));
         spallation.setParam(spallation_request);
         String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
-        new com.always.library.Adapter.a_2().a(TheNote.usage, param, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.usage, param, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
                 com.always.library.b.a.a("", "" + string);

@@ -75,7 +75,7 @@ public class UserRecordActivity extends BaseActivity {
         childpar.put("type",type);
         zhupar.put("param",childpar);
         String par = JSON.toJSONString(zhupar);
-        new com.always.library.Adapter.a_2().a(TheNote.account, par, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.account, par, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
                 BonusEntity bonusEntity = JSON.parseObject(string, BonusEntity.class);

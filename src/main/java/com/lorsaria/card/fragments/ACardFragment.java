@@ -219,8 +219,8 @@ public class ACardFragment extends BaseFragment {
         String json = com.alibaba.fastjson.JSON.toJSONString(clock);
         com.always.library.b.a.a("","" + mdate);
 
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.clock, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.clock, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(final String message) {
                 com.always.library.b.a.a("","" + message);
@@ -267,8 +267,8 @@ public class ACardFragment extends BaseFragment {
         index_request.setChannelid(TheNote.Channelid);
         index.setParam(index_request);
         String json = com.alibaba.fastjson.JSON.toJSONString(index);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.index, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.index, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(final String message) {
                 Index_result index_result = com.alibaba.fastjson.JSON.parseObject(message, Index_result.class);

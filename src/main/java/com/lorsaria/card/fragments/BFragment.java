@@ -307,7 +307,7 @@ public class BFragment extends BaseFragment {
         param.put("channelid", TheNote.Channelid);
         map.put("param", param);
         String strJson = JSON.toJSONString(map);
-        new com.always.library.Adapter.a_2().a(TheNote.bullet, strJson, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.bullet, strJson, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

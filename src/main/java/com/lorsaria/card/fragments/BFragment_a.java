@@ -159,8 +159,8 @@ public class BFragment_a extends BaseFragment {
         request.setChannelid(TheNote.Channelid);
         index.setParam(request);
         String json = com.alibaba.fastjson.JSON.toJSONString(index);
-        com.always.library.Adapter.a_2 okHttpUtil = new com.always.library.Adapter.a_2();
-        okHttpUtil.a(TheNote.user_target, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okHttpUtil = new com.always.library.Adapter.HttpHelper();
+        okHttpUtil.post(TheNote.user_target, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String e) {
                 super.onError(e);

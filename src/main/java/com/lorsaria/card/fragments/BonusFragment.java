@@ -71,8 +71,8 @@ public class BonusFragment extends BaseFragment {
         root.put("param", param);
 
         String json = com.alibaba.fastjson.JSON.toJSONString(root);
-        com.always.library.Adapter.a_2 okHttpUtil2 = new com.always.library.Adapter.a_2();
-        okHttpUtil2.a(TheNote.billboard, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okHttpUtil2 = new com.always.library.Adapter.HttpHelper();
+        okHttpUtil2.post(TheNote.billboard, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String e) {
                 super.onError(e);

@@ -127,7 +127,7 @@ public class Campaign2Fragment extends BaseFragment {
         // The request body is {"version":…, "param":{"userId":…, "channelid":…}}. onSuccess and
         // onError both hide the loading layout, so each request ends with it hidden on either
         // outcome.
-        new com.always.library.Adapter.a_2().a(TheNote.activity, mjsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.activity, mjsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

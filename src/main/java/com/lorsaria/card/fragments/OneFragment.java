@@ -94,7 +94,7 @@ private String mdate;
         request1.setChannelid(TheNote.Channelid);
         request.setParam(request1);
         String jsonrequest = com.alibaba.fastjson.JSON.toJSONString(request);
-        new com.always.library.Adapter.a_2().a(TheNote.index, jsonrequest, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.index, jsonrequest, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -212,7 +212,7 @@ private String mdate;
         request.setParam(request1);
         String jsonrequest= com.alibaba.fastjson.JSON.toJSONString(request);
         com.always.library.b.a.a("",""+mdate);
-        new com.always.library.Adapter.a_2().a(TheNote.clock, jsonrequest, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.clock, jsonrequest, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);

@@ -54,7 +54,7 @@ public class a_fragment_redpackge extends DialogFragment implements View.OnClick
         request.put("channelid", TheNote.Channelid);
         map.put("param", request);
         String toJSONString = JSON.toJSONString(map);
-        new com.always.library.Adapter.a_2().a(TheNote.redPacket, toJSONString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.redPacket, toJSONString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
