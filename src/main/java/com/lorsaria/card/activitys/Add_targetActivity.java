@@ -127,10 +127,10 @@ public class Add_targetActivity extends BaseActivity
         items_adapter = new com.always.library.Adapter.a.a_2<TargetList>(this,
                 R.layout.item_target_items ){
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, final TargetList item, int position) {
-                holder.a(R.id.tv_title, item.getTitle());
-                holder.a(R.id.tv_content, item.getWillnum()+"");
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener()
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, final TargetList item, int position) {
+                holder.setText(R.id.tv_title, item.getTitle());
+                holder.setText(R.id.tv_content, item.getWillnum()+"");
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

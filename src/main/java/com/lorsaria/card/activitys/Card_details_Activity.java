@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
@@ -379,9 +379,9 @@ public class Card_details_Activity extends BaseActivity {
         lv_days.setLayoutManager(gridLayoutManager);
         day_adapter = new a_2<Date>(this, R.layout.item_days) {
             @Override
-            protected void convert(c holder, final Date o, int position) {
-                final TextView tv_day = (TextView) holder.a().findViewById(R.id.tv_day);
-                TextView tv_comit = (TextView) holder.a().findViewById(R.id.tv_comit);//是否提交
+            protected void convert(ViewHolder holder, final Date o, int position) {
+                final TextView tv_day = (TextView) holder.getConvertView().findViewById(R.id.tv_day);
+                TextView tv_comit = (TextView) holder.getConvertView().findViewById(R.id.tv_comit);//是否提交
                 // start_calendar is shared and gets moved to each cell date. It no longer points
                 // at the month start after binding.
                 start_calendar.setTime(o);
@@ -421,7 +421,7 @@ public class Card_details_Activity extends BaseActivity {
                         }
                     }
                 }
-                final TextView retroactive = (TextView) holder.a().findViewById(R.id.tv_retroactive);
+                final TextView retroactive = (TextView) holder.getConvertView().findViewById(R.id.tv_retroactive);
                 // Cells are recycled, so the tag is reset on every bind. "1" means the day may not
                 // be retroactively clocked.
                 retroactive.setTag("0");

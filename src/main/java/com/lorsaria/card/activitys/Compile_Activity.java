@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.GridViewRadioAdapter;
@@ -200,8 +200,8 @@ public class Compile_Activity extends BaseActivity {
 		lv_days.setLayoutManager(layoutManager);
 		day_adapter = new com.always.library.Adapter.a.a_2<String>(this, R.layout.item_custom_add) {
 			@Override
-			protected void convert(final c holder, String item, final int position) {
-				final TextView tv_tixing_item = (TextView) holder.a(R.id.tv_tixing_item);
+			protected void convert(final ViewHolder holder, String item, final int position) {
+				final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
 				is_add = false;
 				tv_tixing_item.setText(item);
 				tv_tixing_item.setTag(position);
@@ -235,8 +235,8 @@ public class Compile_Activity extends BaseActivity {
 		lv_week.setLayoutManager(layoutManager);
 		week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(this, R.layout.item_custom_week) {
 			@Override
-			protected void convert(c holder, final week_bean item, int position) {
-				final TextView tv_week1 = (TextView) holder.a(R.id.tv_week1);
+			protected void convert(ViewHolder holder, final week_bean item, int position) {
+				final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);
 				tv_week1.setText(item.getStr_week());
 				tv_week1.setTag(position);
 				if (item.get_Is_check()) {

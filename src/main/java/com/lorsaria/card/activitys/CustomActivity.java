@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.GridViewRadioAdapter;
@@ -426,8 +426,8 @@ public class CustomActivity extends BaseActivity {
         lv_days.setLayoutManager(layoutManager);
         day_adapter = new com.always.library.Adapter.a.a_2<String>(CustomActivity.this, R.layout.item_custom_add) {
             @Override
-            protected void convert(c holder, String item, final int position2) {
-                final TextView tv_tixing_item = (TextView) holder.a(R.id.tv_tixing_item);
+            protected void convert(ViewHolder holder, String item, final int position2) {
+                final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
                 tv_tixing_item.setText(item);
                 tv_tixing_item.setTag(position2);
                 if (add_timeList.size() == position2) {
@@ -457,8 +457,8 @@ public class CustomActivity extends BaseActivity {
         lv_week.setLayoutManager(layoutManager);
         week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(CustomActivity.this, R.layout.item_custom_week) {
             @Override
-            protected void convert(c holder, final week_bean item, int position2) {
-                final TextView tv_week1 = (TextView) holder.a(R.id.tv_week1);
+            protected void convert(ViewHolder holder, final week_bean item, int position2) {
+                final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);
                 tv_week1.setText(item.getStr_week());
                 tv_week1.setTag(position2);
                 if (item.get_Is_check()) {

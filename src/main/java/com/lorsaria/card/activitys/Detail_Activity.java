@@ -431,8 +431,8 @@ public class Detail_Activity extends BaseActivity {
         // to them.
         adapter = new a_2<String>(Detail_Activity.this, R.layout.detail_activity_item) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                holder.a(R.id.tv_activityRules, bean);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                holder.setText(R.id.tv_activityRules, bean);
 
             }
         };
@@ -463,12 +463,12 @@ public class Detail_Activity extends BaseActivity {
         recycler_hints.setLayoutManager(linearLayoutManager);
         hints_adapter = new a_2<String>(this, R.layout.detail_activity_item) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                holder.a(R.id.tv_activityRules, bean);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                holder.setText(R.id.tv_activityRules, bean);
                 // Hint rows reuse the rules item layout and show its two icons, which that layout
                 // shows or hides per list.
-                holder.a().findViewById(R.id.iv_gou).setVisibility(View.VISIBLE);
-                holder.a().findViewById(R.id.iv_round).setVisibility(View.VISIBLE);
+                holder.getConvertView().findViewById(R.id.iv_gou).setVisibility(View.VISIBLE);
+                holder.getConvertView().findViewById(R.id.iv_round).setVisibility(View.VISIBLE);
             }
         };
 
@@ -515,8 +515,8 @@ public class Detail_Activity extends BaseActivity {
         // This adapter is assigned to hints_adapter, the same field that bind_hints uses.
         hints_adapter = new a_2<String>(this, R.layout.detail_activity_item_img) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                ImageView iv_participants = holder.b(R.id.iv_participants);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                ImageView iv_participants = holder.getImageView(R.id.iv_participants);
                 TheUtils.loadCircleImageView(Detail_Activity.this, TheNote.BASEURL + bean, iv_participants);
 
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.Adapter.a.b;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
@@ -147,18 +147,18 @@ public class Mood_recordActivity extends BaseActivity {
         //设置adapter
         adapter = new a_2<userTargetMood>(this, R.layout.item_record_item) {
             @Override
-            protected void convert(c holder, final userTargetMood userTarget, final int position) {
-                ImageView imageView = holder.b(R.id.iv_avatar);
+            protected void convert(ViewHolder holder, final userTargetMood userTarget, final int position) {
+                ImageView imageView = holder.getImageView(R.id.iv_avatar);
                 // Avatar, nickname and day count come from the response's top-level data, so every
                 // row shows the same user; nickname and content are Base64-decoded.
                 TheUtils.loadCircleImageView(Mood_recordActivity.this, TheNote.BASEURL + result_user.getData().getAvatar(), imageView);
-                holder.a(R.id.tv_nickName, Base64Util.decode(result_user.getData().getNickName()));
-                holder.a(R.id.tv_totalClockDays, "已签到" + result_user.getData().getTotalClockDays() + "次");
-                holder.a(R.id.tv_content, Base64Util.decode(userTarget.getContent()));
-                holder.a(R.id.tv_time, CalculateTime(userTarget.getTime()));
-                LRecyclerView imgRecycleview = (LRecyclerView) holder.a().findViewById(R.id.img_recyclerview);
+                holder.setText(R.id.tv_nickName, Base64Util.decode(result_user.getData().getNickName()));
+                holder.setText(R.id.tv_totalClockDays, "已签到" + result_user.getData().getTotalClockDays() + "次");
+                holder.setText(R.id.tv_content, Base64Util.decode(userTarget.getContent()));
+                holder.setText(R.id.tv_time, CalculateTime(userTarget.getTime()));
+                LRecyclerView imgRecycleview = (LRecyclerView) holder.getConvertView().findViewById(R.id.img_recyclerview);
                 bind_imgs(imgRecycleview, userTarget.getMoodImgList());
-                holder.b(R.id.iv_detele).setOnClickListener(new View.OnClickListener() {
+                holder.getImageView(R.id.iv_detele).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Show_dialog(userTarget.getUserTargetMoodId());
@@ -187,8 +187,8 @@ public class Mood_recordActivity extends BaseActivity {
         //设置adapter
         img_adapter = new a_2<String>(this, R.layout.item_imgs) {
             @Override
-            protected void convert(c holder, final String userTarget, final int position) {
-                ImageView imageView = holder.b(R.id.iv_image);
+            protected void convert(ViewHolder holder, final String userTarget, final int position) {
+                ImageView imageView = holder.getImageView(R.id.iv_image);
                 TheUtils.loadRound_CenterCrop_Image(Mood_recordActivity.this, TheNote.BASEURL + userTarget, imageView, 10);
 
                 imageView.setTag(position);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
@@ -60,9 +60,9 @@ public class TuibianActivity extends BaseActivity {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(TuibianActivity.this, 1));
         adapter = new a_2<UserSpallationList>(TuibianActivity.this,R.layout.item_spallation) {
             @Override
-            protected void convert(c holder, final UserSpallationList listBean, int position) {
-                holder.a(R.id.tv_time,listBean.getDate());
-                LRecyclerView mRecyclerView1 = (LRecyclerView) holder.a().findViewById(R.id.item_recyclerview);
+            protected void convert(ViewHolder holder, final UserSpallationList listBean, int position) {
+                holder.setText(R.id.tv_time,listBean.getDate());
+                LRecyclerView mRecyclerView1 = (LRecyclerView) holder.getConvertView().findViewById(R.id.item_recyclerview);
                 bind_item(mRecyclerView1,listBean.getUserSpallationDescList());
             }
         };
@@ -80,9 +80,9 @@ public class TuibianActivity extends BaseActivity {
         mRecyclerView1.setLayoutManager(new XGridLayoutManager(TuibianActivity.this,1));
         item_adapter = new a_2<UserSpallationDescList>(TuibianActivity.this, R.layout.item_spallation_text) {
             @Override
-            protected void convert(c holder, final UserSpallationDescList listBean, int position) {
-                holder.a(R.id.tv_time,listBean.getTime());
-                holder.a(R.id.tv_desc, Base64Util.decode(listBean.getDesc()));
+            protected void convert(ViewHolder holder, final UserSpallationDescList listBean, int position) {
+                holder.setText(R.id.tv_time,listBean.getTime());
+                holder.setText(R.id.tv_desc, Base64Util.decode(listBean.getDesc()));
             }
         };
         com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper1 = new com.always.library.View.LrRecycleview.recyclerview.a(item_adapter);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
@@ -55,10 +55,10 @@ public class UseActivity extends BaseActivity {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(UseActivity.this, 1));
         adapter = new a_2<UserReplenishUsageList>(UseActivity.this, R.layout.item_use) {
             @Override
-            protected void convert(c holder, final UserReplenishUsageList listBean, int position) {
-                holder.a(R.id.tv_title, listBean.getTitle());
-                holder.a(R.id.tv_time, listBean.getTime());
-                holder.a(R.id.tv_buqian, listBean.getDesc());
+            protected void convert(ViewHolder holder, final UserReplenishUsageList listBean, int position) {
+                holder.setText(R.id.tv_title, listBean.getTitle());
+                holder.setText(R.id.tv_time, listBean.getTime());
+                holder.setText(R.id.tv_buqian, listBean.getDesc());
             }
         };
         com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);

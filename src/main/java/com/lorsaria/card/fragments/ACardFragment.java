@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
@@ -99,12 +99,12 @@ public class ACardFragment extends BaseFragment {
         adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
 
             @Override
-            protected void convert(c holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean clockTargetListBean, int position) {
+            protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean clockTargetListBean, int position) {
 
-                RelativeLayout ll_item = (RelativeLayout) holder.a().findViewById(R.id.ll_item);
-                TextView tv_title = (TextView) holder.a().findViewById(R.id.tv_title);
-                TextView tv_content = (TextView) holder.a().findViewById(R.id.tv_content);
-                ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
+                RelativeLayout ll_item = (RelativeLayout) holder.getConvertView().findViewById(R.id.ll_item);
+                TextView tv_title = (TextView) holder.getConvertView().findViewById(R.id.tv_title);
+                TextView tv_content = (TextView) holder.getConvertView().findViewById(R.id.tv_content);
+                ImageView img_main_topPic = (ImageView) holder.getConvertView().findViewById(R.id.img_main_topPic);
 
                 tv_title.setText(clockTargetListBean.getTitle());
                 if (clockTargetListBean.getIsClock() == 0) {//未签到
@@ -127,7 +127,7 @@ public class ACardFragment extends BaseFragment {
                 }
 
 
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

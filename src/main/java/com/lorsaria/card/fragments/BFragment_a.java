@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
@@ -102,20 +102,20 @@ public class BFragment_a extends BaseFragment {
 
 
                 @Override
-                protected void convert(c holder, final UserTargetEntity.DataBean.InTargetListBean inTargetListBean, int position) {
-                    final TextView tv_title = holder.a().findViewById(R.id.tv_title);
+                protected void convert(ViewHolder holder, final UserTargetEntity.DataBean.InTargetListBean inTargetListBean, int position) {
+                    final TextView tv_title = holder.getConvertView().findViewById(R.id.tv_title);
 
                     tv_title.setText(inTargetListBean.getTitle());
-                    holder.a(R.id.tv_content, "目标打卡" + inTargetListBean.getTotalClockDays() + "天,已坚持" + inTargetListBean.getHasClockDays() + "天");
-                    holder.a(R.id.tv_disClockDays, inTargetListBean.getDisClockDays() + "天");
+                    holder.setText(R.id.tv_content, "目标打卡" + inTargetListBean.getTotalClockDays() + "天,已坚持" + inTargetListBean.getHasClockDays() + "天");
+                    holder.setText(R.id.tv_disClockDays, inTargetListBean.getDisClockDays() + "天");
                     // The image path is appended to TheNote.BASEURL, so getColoursUrl must be a
                     // relative path; default_img is used both as placeholder and on error.
-                    Glide.with(mContext).load(TheNote.BASEURL + inTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
-                    CardView ll_item = holder.a().findViewById(R.id.ll_item);
+                    Glide.with(mContext).load(TheNote.BASEURL + inTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.getConvertView().findViewById(R.id.img_left));
+                    CardView ll_item = holder.getConvertView().findViewById(R.id.ll_item);
                     // Color.parseColor throws IllegalArgumentException on a null or malformed
                     // colour string such as one without a leading '#'.
                     ll_item.setCardBackgroundColor(Color.parseColor(inTargetListBean.getColorValue()));
-                    holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                    holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), Card_details_Activity.class);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
@@ -92,23 +92,23 @@ public class BFragment_b extends BaseFragment {
 
 
             @Override
-            protected void convert(c holder, UserTargetEntity.DataBean.OverTargetListBean overTargetListBean, int position) {
-                TextView tv_title = holder.a().findViewById(R.id.tv_title);
+            protected void convert(ViewHolder holder, UserTargetEntity.DataBean.OverTargetListBean overTargetListBean, int position) {
+                TextView tv_title = holder.getConvertView().findViewById(R.id.tv_title);
 
                 tv_title.setText(overTargetListBean.getTitle());
-                holder.a(R.id.tv_content, "目标打卡" + overTargetListBean.getTotalClockDays() + "天," + "已坚持" + overTargetListBean.getHasClockDays() + "天");
-                Glide.with(mContext).load(TheNote.BASEURL + overTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
+                holder.setText(R.id.tv_content, "目标打卡" + overTargetListBean.getTotalClockDays() + "天," + "已坚持" + overTargetListBean.getHasClockDays() + "天");
+                Glide.with(mContext).load(TheNote.BASEURL + overTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.getConvertView().findViewById(R.id.img_left));
                 // Completion is strict equality; a goal with more clocked days than its target
                 // also gets the "not finished" icon.
                 if (overTargetListBean.getTotalClockDays() == overTargetListBean.getHasClockDays()) {
                     //刚好完成
-                    holder.a(R.id.img_right, R.drawable.custom_over_icon);
+                    holder.setImageResource(R.id.img_right, R.drawable.custom_over_icon);
                 } else {
                     //未完成
-                    holder.a(R.id.img_right, R.drawable.custom_over_icon2);
+                    holder.setImageResource(R.id.img_right, R.drawable.custom_over_icon2);
                 }
 
-                RelativeLayout ll_item = holder.a().findViewById(R.id.ll_item);
+                RelativeLayout ll_item = holder.getConvertView().findViewById(R.id.ll_item);
                 // mutate gives each row its own drawable state so that setting the stroke colour
                 // changes only this row and not a shared background.
                 ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg).mutate());

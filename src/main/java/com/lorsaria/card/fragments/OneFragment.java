@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.Adapter.a.a_2;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
@@ -150,17 +150,17 @@ private String mdate;
         final GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         pull_recyclerview.setLayoutManager(mLayoutManager);
         adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
-            protected void convert(c holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
+            protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
 
-                RelativeLayout ll_item=(RelativeLayout)holder.a().findViewById(R.id.ll_item);
-                TextView tv_title = (TextView) holder.a().findViewById(R.id.tv_title);
-                TextView tv_content = (TextView) holder.a().findViewById(R.id.tv_content);
-                TextView tv_time = (TextView) holder.a().findViewById(R.id.tv_time);
+                RelativeLayout ll_item=(RelativeLayout)holder.getConvertView().findViewById(R.id.ll_item);
+                TextView tv_title = (TextView) holder.getConvertView().findViewById(R.id.tv_title);
+                TextView tv_content = (TextView) holder.getConvertView().findViewById(R.id.tv_content);
+                TextView tv_time = (TextView) holder.getConvertView().findViewById(R.id.tv_time);
                 tv_title.setText(model.getTitle());
                 tv_content.setText(model.getIncentiveWords());
                 tv_time.setText(model.getHasClockDays()+""+model.getTotalClockDays());
 
-                    ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
+                    ImageView img_main_topPic = (ImageView) holder.getConvertView().findViewById(R.id.img_main_topPic);
                 if (model.getIsClock()==0){
 
                         Glide.with(mContext).load(TheNote.BASEURL+model.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into(img_main_topPic);
@@ -176,7 +176,7 @@ private String mdate;
                 }
 
 
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 
 public abstract class a_2<T> extends b<T> {
     private final Context context;
@@ -16,15 +16,15 @@ public abstract class a_2<T> extends b<T> {
         this.layoutResId = layoutResId;
     }
 
-    protected abstract void convert(c holder, T item, int position);
+    protected abstract void convert(ViewHolder holder, T item, int position);
 
     @Override
-    public c onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new c(LayoutInflater.from(context).inflate(layoutResId, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // 回调的位置按外层 LRecyclerView 适配器计，其刷新头占第 0 位，所以从 1 开始
         convert(holder, items.get(position), position + 1);
     }

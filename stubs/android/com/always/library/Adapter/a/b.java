@@ -3,12 +3,12 @@ package com.always.library.Adapter.a;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b<T> extends RecyclerView.Adapter<c> {
+public abstract class b<T> extends RecyclerView.Adapter<ViewHolder> {
     final List<T> items = new ArrayList<>();
 
     public void clear() {
