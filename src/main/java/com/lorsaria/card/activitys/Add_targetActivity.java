@@ -38,7 +38,7 @@ public class Add_targetActivity extends BaseActivity
     private int pageSize = 0;
 
     private MySpacesItemDecoration itemDecoration;
-    private com.always.library.Adapter.a.b<TargetList> items_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<TargetList> items_adapter;
 
     @Override
     protected int getContentView()
@@ -124,7 +124,7 @@ public class Add_targetActivity extends BaseActivity
     private void band_items(LRecyclerView lv_items, final List<TargetList> data)
     {
         lv_items.setLayoutManager(new GridLayoutManager(this, 3));
-        items_adapter = new com.always.library.Adapter.a.a_2<TargetList>(this,
+        items_adapter = new com.always.library.Adapter.recycler.CommonAdapter<TargetList>(this,
                 R.layout.item_target_items ){
             @Override
             protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, final TargetList item, int position) {

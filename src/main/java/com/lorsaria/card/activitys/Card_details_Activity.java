@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
@@ -85,7 +85,7 @@ public class Card_details_Activity extends BaseActivity {
     /**
      * 适配器
      */
-    private com.always.library.Adapter.a.b<Date> day_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Date> day_adapter;
     /**
      * 标题
      */
@@ -377,7 +377,7 @@ public class Card_details_Activity extends BaseActivity {
         // 7 columns, one per weekday. Leading days start the week on Sunday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
         lv_days.setLayoutManager(gridLayoutManager);
-        day_adapter = new a_2<Date>(this, R.layout.item_days) {
+        day_adapter = new CommonAdapter<Date>(this, R.layout.item_days) {
             @Override
             protected void convert(ViewHolder holder, final Date o, int position) {
                 final TextView tv_day = (TextView) holder.getConvertView().findViewById(R.id.tv_day);

@@ -56,8 +56,8 @@ public class Compile_Activity extends BaseActivity {
 	private int max_day = 0;// 最大天数
 	Target_cardresult target_result;
 	private LRecyclerView lv_days, lv_week;
-	private com.always.library.Adapter.a.b<String> day_adapter;
-	private com.always.library.Adapter.a.b<week_bean> week_adapter;
+	private com.always.library.Adapter.recycler.RecyclerAdapter<String> day_adapter;
+	private com.always.library.Adapter.recycler.RecyclerAdapter<week_bean> week_adapter;
 	private List<week_bean> week_list;
 	private EditText et_title, et_content;
 	SimpleDateFormat sdf;
@@ -198,7 +198,7 @@ public class Compile_Activity extends BaseActivity {
 		// 添加时间
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 		lv_days.setLayoutManager(layoutManager);
-		day_adapter = new com.always.library.Adapter.a.a_2<String>(this, R.layout.item_custom_add) {
+		day_adapter = new com.always.library.Adapter.recycler.CommonAdapter<String>(this, R.layout.item_custom_add) {
 			@Override
 			protected void convert(final ViewHolder holder, String item, final int position) {
 				final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
@@ -233,7 +233,7 @@ public class Compile_Activity extends BaseActivity {
 	private void band_weeks() {
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
 		lv_week.setLayoutManager(layoutManager);
-		week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(this, R.layout.item_custom_week) {
+		week_adapter = new com.always.library.Adapter.recycler.CommonAdapter<week_bean>(this, R.layout.item_custom_week) {
 			@Override
 			protected void convert(ViewHolder holder, final week_bean item, int position) {
 				final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);

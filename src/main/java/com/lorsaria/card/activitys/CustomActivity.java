@@ -71,7 +71,7 @@ public class CustomActivity extends BaseActivity {
     private String mcontent;
     private int mPosition;
     private LRecyclerView lv_days;
-    private com.always.library.Adapter.a.b<String> day_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> day_adapter;
     private boolean is_check1 = true;
     private boolean is_check2 = true;
     private boolean is_check3 = true;
@@ -80,7 +80,7 @@ public class CustomActivity extends BaseActivity {
     private boolean is_check6 = true;
     private boolean is_check7 = true;
     private LRecyclerView lv_week;
-    private com.always.library.Adapter.a.b<week_bean> week_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<week_bean> week_adapter;
     private List<week_bean> week_list;
     private String mreminderTime = "";
     private String mweek = "";
@@ -424,7 +424,7 @@ public class CustomActivity extends BaseActivity {
     private void band_times() {
         GridLayoutManager layoutManager = new GridLayoutManager(CustomActivity.this, 3);
         lv_days.setLayoutManager(layoutManager);
-        day_adapter = new com.always.library.Adapter.a.a_2<String>(CustomActivity.this, R.layout.item_custom_add) {
+        day_adapter = new com.always.library.Adapter.recycler.CommonAdapter<String>(CustomActivity.this, R.layout.item_custom_add) {
             @Override
             protected void convert(ViewHolder holder, String item, final int position2) {
                 final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
@@ -455,7 +455,7 @@ public class CustomActivity extends BaseActivity {
     private void band_weeks() {
         GridLayoutManager layoutManager = new GridLayoutManager(CustomActivity.this, 5);
         lv_week.setLayoutManager(layoutManager);
-        week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(CustomActivity.this, R.layout.item_custom_week) {
+        week_adapter = new com.always.library.Adapter.recycler.CommonAdapter<week_bean>(CustomActivity.this, R.layout.item_custom_week) {
             @Override
             protected void convert(ViewHolder holder, final week_bean item, int position2) {
                 final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
@@ -40,7 +40,7 @@ import java.util.List;
 public class Detail_Activity extends BaseActivity {
     private LRecyclerView pull_recyclerview;
     private LRecyclerView recycler_participants;
-    private com.always.library.Adapter.a.b<String> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> adapter;
 
     private RelativeLayout rl_finish;
     private TextView tv_deposit;
@@ -64,8 +64,8 @@ public class Detail_Activity extends BaseActivity {
     Detail_result detail_result;
     private SimpleDateFormat sdf;
     private LRecyclerView recycler_hints;
-    private com.always.library.Adapter.a.b<String> hints_adapter;
-    private com.always.library.Adapter.a.b<String> img_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> hints_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> img_adapter;
     /**
      * Set to the current instance in initData so other screens can call Refresh. It is cleared
      * when this screen is destroyed.
@@ -429,7 +429,7 @@ public class Detail_Activity extends BaseActivity {
         pull_recyclerview.setLayoutManager(linearLayoutManager);
         // A new adapter is built on every load, so a reload replaces the rules instead of adding
         // to them.
-        adapter = new a_2<String>(Detail_Activity.this, R.layout.detail_activity_item) {
+        adapter = new CommonAdapter<String>(Detail_Activity.this, R.layout.detail_activity_item) {
             @Override
             protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
                 holder.setText(R.id.tv_activityRules, bean);
@@ -461,7 +461,7 @@ public class Detail_Activity extends BaseActivity {
             }
         };
         recycler_hints.setLayoutManager(linearLayoutManager);
-        hints_adapter = new a_2<String>(this, R.layout.detail_activity_item) {
+        hints_adapter = new CommonAdapter<String>(this, R.layout.detail_activity_item) {
             @Override
             protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
                 holder.setText(R.id.tv_activityRules, bean);
@@ -513,7 +513,7 @@ public class Detail_Activity extends BaseActivity {
         }
 
         // This adapter is assigned to hints_adapter, the same field that bind_hints uses.
-        hints_adapter = new a_2<String>(this, R.layout.detail_activity_item_img) {
+        hints_adapter = new CommonAdapter<String>(this, R.layout.detail_activity_item_img) {
             @Override
             protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
                 ImageView iv_participants = holder.getImageView(R.id.iv_participants);

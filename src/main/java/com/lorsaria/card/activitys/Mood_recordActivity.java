@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
-import com.always.library.Adapter.a.b;
+import com.always.library.Adapter.recycler.CommonAdapter;
+import com.always.library.Adapter.recycler.RecyclerAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -40,8 +40,8 @@ public class Mood_recordActivity extends BaseActivity {
     private TextView tv_activity_name;
     private ImageView iv_right;
     private LRecyclerView lv_recyclerview;
-    private b<userTargetMood> adapter;
-    private b<String> img_adapter;
+    private RecyclerAdapter<userTargetMood> adapter;
+    private RecyclerAdapter<String> img_adapter;
     private List<userTargetMood> list;
     private List<String> img_list;
     private String userTargetId;
@@ -145,7 +145,7 @@ public class Mood_recordActivity extends BaseActivity {
         // The adapter and layout manager are rebuilt on every reload rather than reused.
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(this, 1));
         //设置adapter
-        adapter = new a_2<userTargetMood>(this, R.layout.item_record_item) {
+        adapter = new CommonAdapter<userTargetMood>(this, R.layout.item_record_item) {
             @Override
             protected void convert(ViewHolder holder, final userTargetMood userTarget, final int position) {
                 ImageView imageView = holder.getImageView(R.id.iv_avatar);
@@ -185,7 +185,7 @@ public class Mood_recordActivity extends BaseActivity {
     private void bind_imgs(LRecyclerView lv_recyclerview, final String[] imgs_arry) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(this, 3));
         //设置adapter
-        img_adapter = new a_2<String>(this, R.layout.item_imgs) {
+        img_adapter = new CommonAdapter<String>(this, R.layout.item_imgs) {
             @Override
             protected void convert(ViewHolder holder, final String userTarget, final int position) {
                 ImageView imageView = holder.getImageView(R.id.iv_image);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -28,8 +28,8 @@ public class TuibianActivity extends BaseActivity {
     private TextView tv_activity_name;
     private LinearLayout ll_title;
     private LRecyclerView lv_recyclerview;
-    private com.always.library.Adapter.a.b<UserSpallationList> adapter;
-    private com.always.library.Adapter.a.b<UserSpallationDescList> item_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserSpallationList> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserSpallationDescList> item_adapter;
 
     @Override
     protected int getContentView() {
@@ -58,7 +58,7 @@ public class TuibianActivity extends BaseActivity {
 
     private void bind_List(List<UserSpallationList> spallationLists) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(TuibianActivity.this, 1));
-        adapter = new a_2<UserSpallationList>(TuibianActivity.this,R.layout.item_spallation) {
+        adapter = new CommonAdapter<UserSpallationList>(TuibianActivity.this,R.layout.item_spallation) {
             @Override
             protected void convert(ViewHolder holder, final UserSpallationList listBean, int position) {
                 holder.setText(R.id.tv_time,listBean.getDate());
@@ -78,7 +78,7 @@ public class TuibianActivity extends BaseActivity {
 
     private void bind_item(LRecyclerView mRecyclerView1, List<UserSpallationDescList> spallationLists) {
         mRecyclerView1.setLayoutManager(new XGridLayoutManager(TuibianActivity.this,1));
-        item_adapter = new a_2<UserSpallationDescList>(TuibianActivity.this, R.layout.item_spallation_text) {
+        item_adapter = new CommonAdapter<UserSpallationDescList>(TuibianActivity.this, R.layout.item_spallation_text) {
             @Override
             protected void convert(ViewHolder holder, final UserSpallationDescList listBean, int position) {
                 holder.setText(R.id.tv_time,listBean.getTime());

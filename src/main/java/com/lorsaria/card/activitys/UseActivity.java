@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -24,7 +24,7 @@ public class UseActivity extends BaseActivity {
     private RelativeLayout rl_finish;
     private TextView tv_activity_name;
     private LRecyclerView lv_recyclerview;
-    private com.always.library.Adapter.a.b<UserReplenishUsageList> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserReplenishUsageList> adapter;
 
     @Override
     protected int getContentView() {
@@ -53,7 +53,7 @@ public class UseActivity extends BaseActivity {
 
     private void bind_List(List<UserReplenishUsageList> usageLists) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(UseActivity.this, 1));
-        adapter = new a_2<UserReplenishUsageList>(UseActivity.this, R.layout.item_use) {
+        adapter = new CommonAdapter<UserReplenishUsageList>(UseActivity.this, R.layout.item_use) {
             @Override
             protected void convert(ViewHolder holder, final UserReplenishUsageList listBean, int position) {
                 holder.setText(R.id.tv_title, listBean.getTitle());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
@@ -46,7 +46,7 @@ public class ACardFragment extends BaseFragment {
     private int mpostion=0;
     private int mBuQianType=0;//是否补签 0=否;1=是
     private List<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> list;
-    private com.always.library.Adapter.a.b<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
     private MySpacesItemDecoration itemDecoration;
     private LRecyclerView pull_recyclerview;
     private LinearLayout ll_title;
@@ -96,7 +96,7 @@ public class ACardFragment extends BaseFragment {
 
     private void bind_List() {
         pull_recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
+        adapter = new CommonAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
 
             @Override
             protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean clockTargetListBean, int position) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class BFragment_a extends BaseFragment {
      * overwritten by each new instance and cleared when that instance is destroyed.
      */
     public static BFragment_a bFragment_a;
-    private com.always.library.Adapter.a.b<UserTargetEntity.DataBean.InTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserTargetEntity.DataBean.InTargetListBean> adapter;
     private LRecyclerView pull_recyclerview;
     private String userid;
     private MySpacesItemDecoration itemDecoration;
@@ -98,7 +98,7 @@ public class BFragment_a extends BaseFragment {
         // simply stays empty.
         try {
 
-            adapter = new a_2<UserTargetEntity.DataBean.InTargetListBean>(getContext(), R.layout.item_b_jingxingzhong) {
+            adapter = new CommonAdapter<UserTargetEntity.DataBean.InTargetListBean>(getContext(), R.layout.item_b_jingxingzhong) {
 
 
                 @Override

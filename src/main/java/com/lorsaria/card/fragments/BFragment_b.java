@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class BFragment_b extends BaseFragment {
      * Never read; this tab loads the whole list in one request.
      */
     private int pageSize = 0;
-    private com.always.library.Adapter.a.b<UserTargetEntity.DataBean.OverTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserTargetEntity.DataBean.OverTargetListBean> adapter;
     private LRecyclerView pull_recyclerview;
     private LinearLayout ll_title;
     private String userid;
@@ -88,7 +88,7 @@ public class BFragment_b extends BaseFragment {
 
         pull_recyclerview.setLayoutManager(new XGridLayoutManager(getContext(), 1));
 
-        adapter = new a_2<UserTargetEntity.DataBean.OverTargetListBean>(getContext(), R.layout.item_b_end) {
+        adapter = new CommonAdapter<UserTargetEntity.DataBean.OverTargetListBean>(getContext(), R.layout.item_b_end) {
 
 
             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
@@ -32,7 +32,7 @@ import java.util.List;
 
 public class TwoFragment extends BaseFragment {
     public static TwoFragment twoFragment;
-    private com.always.library.Adapter.a.b<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
     private int pageSize = 0;
     private List<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> list;
     private MySpacesItemDecoration itemDecoration;
@@ -152,7 +152,7 @@ public class TwoFragment extends BaseFragment {
     private void bind_List() {
         final GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         pull_recyclerview.setLayoutManager(mLayoutManager);
-        adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
+        adapter = new CommonAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
             protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
 
                 RelativeLayout ll_item = (RelativeLayout) holder.getConvertView().findViewById(R.id.ll_item);

@@ -1,5 +1,5 @@
 // Working replacement of the maker's list adapter base: holds the items that clear() and add(list) set.
-package com.always.library.Adapter.a;
+package com.always.library.Adapter.recycler;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -8,7 +8,7 @@ import com.always.library.Adapter.recycler.holder.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     final List<T> items = new ArrayList<>();
 
     public void clear() {

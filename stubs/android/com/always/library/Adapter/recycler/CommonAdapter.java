@@ -1,5 +1,5 @@
 // Working replacement of the maker's single-layout list adapter: inflates the layout per item and hands it to convert.
-package com.always.library.Adapter.a;
+package com.always.library.Adapter.recycler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.always.library.Adapter.recycler.holder.ViewHolder;
 
-public abstract class a_2<T> extends b<T> {
+public abstract class CommonAdapter<T> extends RecyclerAdapter<T> {
     private final Context context;
     private final int layoutResId;
 
-    public a_2(Context context, int layoutResId) {
+    public CommonAdapter(Context context, int layoutResId) {
         this.context = context;
         this.layoutResId = layoutResId;
     }
