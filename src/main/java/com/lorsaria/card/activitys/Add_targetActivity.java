@@ -145,7 +145,7 @@ public class Add_targetActivity extends BaseActivity
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(items_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(items_adapter);
         lv_items.setAdapter(lHeaderAndFooterWrapper);
         lv_items.removeItemDecoration(itemDecoration);
         lv_items.addItemDecoration(itemDecoration);

@@ -479,7 +479,7 @@ public class Card_details_Activity extends BaseActivity {
         };
         // The adapter is rebuilt and wrapped on every bind. Loading more and pull-to-refresh are
         // off because the grid is a fixed month.
-        com.always.library.View.LrRecycleview.recyclerview.a gridViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter gridViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
         lv_days.setAdapter(gridViewAdapter);
         lv_days.setLoadMoreEnable(false);
         lv_days.setRefreshEnabled(false);

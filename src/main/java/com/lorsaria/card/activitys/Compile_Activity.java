@@ -217,7 +217,7 @@ public class Compile_Activity extends BaseActivity {
 				});
 			}
 		};
-		com.always.library.View.LrRecycleview.recyclerview.a add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+		com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
 		lv_days.setAdapter(add_Adapter);
 		lv_days.setLoadMoreEnable(false);
 		lv_days.setRefreshEnabled(false);
@@ -262,7 +262,7 @@ public class Compile_Activity extends BaseActivity {
 				});
 			}
 		};
-		com.always.library.View.LrRecycleview.recyclerview.a add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.a(week_adapter);
+		com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(week_adapter);
 		lv_week.setAdapter(add_Adapter);
 		lv_week.setLoadMoreEnable(false);
 		lv_week.setRefreshEnabled(false);

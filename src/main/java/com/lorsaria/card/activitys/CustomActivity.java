@@ -443,7 +443,7 @@ public class CustomActivity extends BaseActivity {
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
         lv_days.setAdapter(lRecyclerViewAdapter);
         lv_days.setLoadMoreEnable(false);
         lv_days.setRefreshEnabled(false);
@@ -486,7 +486,7 @@ public class CustomActivity extends BaseActivity {
 
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(week_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(week_adapter);
         lv_week.setAdapter(lRecyclerViewAdapter);
         lv_week.setLoadMoreEnable(false);
         lv_week.setRefreshEnabled(false);

@@ -437,7 +437,7 @@ public class Detail_Activity extends BaseActivity {
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(lRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
@@ -472,7 +472,7 @@ public class Detail_Activity extends BaseActivity {
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(hints_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(hints_adapter);
         recycler_hints.setAdapter(lRecyclerViewAdapter);
         recycler_hints.setLoadMoreEnable(false);
         recycler_hints.setRefreshEnabled(false);
@@ -522,7 +522,7 @@ public class Detail_Activity extends BaseActivity {
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(hints_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(hints_adapter);
         recycler_participants.setAdapter(lRecyclerViewAdapter);
         recycler_participants.setLoadMoreEnable(false);
         recycler_participants.setRefreshEnabled(false);

@@ -167,7 +167,7 @@ public class Mood_recordActivity extends BaseActivity {
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(RecyclerViewAdapter);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -216,7 +216,7 @@ public class Mood_recordActivity extends BaseActivity {
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a img_RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(img_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter img_RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(img_adapter);
         lv_recyclerview.setAdapter(img_RecyclerViewAdapter);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);

@@ -66,7 +66,7 @@ public class TuibianActivity extends BaseActivity {
                 bind_item(mRecyclerView1,listBean.getUserSpallationDescList());
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(mHeaderAndFooterWrapper);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -85,7 +85,7 @@ public class TuibianActivity extends BaseActivity {
                 holder.setText(R.id.tv_desc, Base64Util.decode(listBean.getDesc()));
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper1 = new com.always.library.View.LrRecycleview.recyclerview.a(item_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper1 = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(item_adapter);
         mRecyclerView1.setAdapter(mHeaderAndFooterWrapper1);
         mRecyclerView1.setLoadMoreEnable(false);
         mRecyclerView1.setRefreshEnabled(false);

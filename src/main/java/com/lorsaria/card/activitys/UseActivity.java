@@ -61,7 +61,7 @@ public class UseActivity extends BaseActivity {
                 holder.setText(R.id.tv_buqian, listBean.getDesc());
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(mHeaderAndFooterWrapper);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);

@@ -134,7 +134,7 @@ public class BFragment_a extends BaseFragment {
             };
             // The adapter is wrapped so LRecyclerView can add its header and footer; loading more
             // and pull-to-refresh are then switched off.
-            com.always.library.View.LrRecycleview.recyclerview.a aa = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+            com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter aa = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
             pull_recyclerview.setAdapter(aa);
             pull_recyclerview.setLoadMoreEnable(false);
             pull_recyclerview.setRefreshEnabled(false);

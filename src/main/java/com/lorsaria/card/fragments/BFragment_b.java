@@ -120,7 +120,7 @@ public class BFragment_b extends BaseFragment {
                 drawable.setStroke(2, Color.parseColor(overTargetListBean.getColorValue()));
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a aa = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter aa = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(aa);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);

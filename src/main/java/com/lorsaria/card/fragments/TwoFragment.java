@@ -191,7 +191,7 @@ public class TwoFragment extends BaseFragment {
             }
 
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
