@@ -180,7 +180,7 @@ public class Add_targetActivity extends BaseActivity
                     adapter.notifyDataSetChanged();
                     if (!result.getData().getTargetCategoryList().isEmpty())
                     {
-                        com.always.library.b.a.a("", "" + result.getData().getTargetCategoryList().get(0).getTargetList().size());
+                        com.always.library.utils.Logger.d("", "" + result.getData().getTargetCategoryList().get(0).getTargetList().size());
                     }
                 } else
                 {

@@ -171,7 +171,7 @@ public class Card_details_Activity extends BaseActivity {
                     the_year++;
                     the_months = 0;
                 }
-                com.always.library.b.a.a("ggg", "the_months下个月====" + the_months);
+                com.always.library.utils.Logger.d("ggg", "the_months下个月====" + the_months);
                 Next_month(1);
                 break;
             case R.id.tv_mood://心情记录
@@ -187,7 +187,7 @@ public class Card_details_Activity extends BaseActivity {
                     the_year--;
                     the_months = 11;
                 }
-                com.always.library.b.a.a("ggg", "the_months上个月====" + the_months);
+                com.always.library.utils.Logger.d("ggg", "the_months上个月====" + the_months);
                 Next_month(-1);
                 break;
         }
@@ -338,7 +338,7 @@ public class Card_details_Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                com.always.library.b.a.a("ggg", "用户目标详情====" + result);
+                com.always.library.utils.Logger.d("ggg", "用户目标详情====" + result);
                 // bind_calendar reads target_result in every cell, so only a 200 response is
                 // stored, and the calendar is bound after it.
                 Target_cardresult reply = JSON.parseObject(result, Target_cardresult.class);
@@ -429,7 +429,7 @@ public class Card_details_Activity extends BaseActivity {
                     // getClockTime is cut by fixed offsets, so it must be an 11-character range.
                     // For example, "08:00-09:00" gives "08:00" from 0 to length-6, and "09:00"
                     // from index 6 on.
-                    com.always.library.b.a.a("ggg","====="+target_result.getData().getClockTime().replaceAll("\\s*", "").replace(":","：").substring(0,target_result.getData().getClockTime().length()-6));
+                    com.always.library.utils.Logger.d("ggg","====="+target_result.getData().getClockTime().replaceAll("\\s*", "").replace(":","：").substring(0,target_result.getData().getClockTime().length()-6));
                     try {
                         // On today's cell, make-up is blocked while the current time is inside the
                         // clock-in window.
@@ -499,7 +499,7 @@ public class Card_details_Activity extends BaseActivity {
         the_year =start_calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, matching the convention used by the_months.
         the_months = start_calendar.get(Calendar.MONTH);//获取月份，0表示1月份；1表示2月份
-        com.always.library.b.a.a("ggg", "当前月份====" + the_months);
+        com.always.library.utils.Logger.d("ggg", "当前月份====" + the_months);
         //标题赋值
         setTitle_name();
         start_calendar.set(Calendar.DAY_OF_MONTH, 1);//设置天数为1号

@@ -205,7 +205,7 @@ public class Compile_Activity extends BaseActivity {
 				is_add = false;
 				tv_tixing_item.setText(item);
 				tv_tixing_item.setTag(position);
-				com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
+				com.always.library.utils.Logger.d("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
 				tv_tixing_item.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -387,7 +387,7 @@ public class Compile_Activity extends BaseActivity {
 			@Override
 			public void onSuccess(String Json) {
 				target_result = JSON.parseObject(Json, Target_cardresult.class);
-				com.always.library.b.a.a("", "" + Json);
+				com.always.library.utils.Logger.d("", "" + Json);
 				if (target_result.getCode() == 200) {
 					mIconPosition = mIconId = target_result.getData().getIconId();
 					GetIconList();
@@ -471,7 +471,7 @@ public class Compile_Activity extends BaseActivity {
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				com.always.library.b.a.a("", "" + wv1.getSelectedItem() + "" + wv2.getSelectedItem());
+				com.always.library.utils.Logger.d("", "" + wv1.getSelectedItem() + "" + wv2.getSelectedItem());
 				if (is_add) {
 					add_timeList.set(is_add_postion - 1, wv1.getSelectedItem() + ":" + wv2.getSelectedItem());
 				} else {
@@ -619,8 +619,8 @@ public class Compile_Activity extends BaseActivity {
 		add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
 		add_custom.setParam(add_request);
 		String s = JSON.toJSONString(add_custom);
-		com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
-		com.always.library.b.a.a("", "" + mweek.substring(0, mweek.length() - 1));
+		com.always.library.utils.Logger.d("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
+		com.always.library.utils.Logger.d("", "" + mweek.substring(0, mweek.length() - 1));
 		new com.always.library.Adapter.HttpHelper().post(TheNote.edit, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
@@ -652,7 +652,7 @@ public class Compile_Activity extends BaseActivity {
 			@Override
 			public void onSuccess(String Json) {
 
-				com.always.library.b.a.a("", "" + Json);
+				com.always.library.utils.Logger.d("", "" + Json);
 				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
 				if (result_login.getCode() == 200) {
 					if (MainActivity.mainActivity != null) {

@@ -393,7 +393,7 @@ public class CustomActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.always.library.b.a.a("", wv1.getSelectedItem() + "" + wv2.getSelectedItem());
+                com.always.library.utils.Logger.d("", wv1.getSelectedItem() + "" + wv2.getSelectedItem());
                 add_timeList.add(wv1.getSelectedItem() + ":" + wv2.getSelectedItem());
                 band_times();
                 bottom_remind.dismiss();
@@ -673,7 +673,7 @@ public class CustomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String provider) {
-                com.always.library.b.a.a("", provider + "");
+                com.always.library.utils.Logger.d("", provider + "");
                 Result_Login result_login = JSON.parseObject(provider, Result_Login.class);
                 if (result_login.getCode() == 200) {
                     if (New_AddTargetActivity.add_targetActivity != null) {

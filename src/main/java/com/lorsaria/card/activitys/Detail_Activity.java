@@ -200,7 +200,7 @@ public class Detail_Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                com.always.library.b.a.a("ggg", "获取详情=======" + result);
+                com.always.library.utils.Logger.d("ggg", "获取详情=======" + result);
                 // A 200 result is kept in a field because the countdown handler reads its
                 // deadline on every tick; any other reply leaves the last one there.
                 Detail_result reply = com.alibaba.fastjson.JSON.parseObject(result, Detail_result.class);
@@ -491,7 +491,7 @@ public class Detail_Activity extends BaseActivity {
     private void bind_img(String[] arr) {
         // Shows at most four avatars in a grid with one row. The column count equals the number of
         // avatars up to four, so one or two avatars fill the width.
-        com.always.library.b.a.a("ggg", "arr_img====" + arr.length);
+        com.always.library.utils.Logger.d("ggg", "arr_img====" + arr.length);
         // With no participants the grid is hidden and no adapter is set.
         if (arr.length == 0) {
             recycler_participants.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","data==="+data);
+                com.always.library.utils.Logger.d("ggg","data==="+data);
                 is_click=true;
                 Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(data, Result_Login.class);
                 if(result_login.getCode()==200){
@@ -207,12 +207,12 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onError(d e) {
-            com.always.library.b.a.a("ggg","onError  code==="+e.a+"msg===="+e.b+"detail:====="+e.c);
+            com.always.library.utils.Logger.d("ggg","onError  code==="+e.a+"msg===="+e.b+"detail:====="+e.c);
         }
 
         @Override
         public void onCancel() {
-            com.always.library.b.a.a("ggg","onCancel");
+            com.always.library.utils.Logger.d("ggg","onCancel");
         }
     }
 
@@ -227,8 +227,8 @@ public class LoginActivity extends BaseActivity {
                 JSONObject json = null;
                 try {
                     json = mTencent.a(path,null,"GET");
-                    com.always.library.b.a.a("ggg",json.getString("nickname"));
-                    com.always.library.b.a.a("ggg",json.getString("figureurl_qq_2"));
+                    com.always.library.utils.Logger.d("ggg",json.getString("nickname"));
+                    com.always.library.utils.Logger.d("ggg",json.getString("figureurl_qq_2"));
                     http_qq_login(json.getString("nickname"),json.getString("figureurl_qq_2"));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void WXGetAccessToken() {
-        com.always.library.b.a.a("ggg", "调用");
+        com.always.library.utils.Logger.d("ggg", "调用");
         String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+
                 TheNote.WEIXIN_APP_ID+"&secret="+
                 TheNote.WEIXIN_SECRET+"&code="+
@@ -272,10 +272,10 @@ public class LoginActivity extends BaseActivity {
         new HttpHelper().get(path, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","获取用户信息===="+data);
+                com.always.library.utils.Logger.d("ggg","获取用户信息===="+data);
                 Weixin_userinfo weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_userinfo.class);
                 openid=weixin.getOpenid();
-                com.always.library.b.a.a("ggg","用户信息openid====="+openid);
+                com.always.library.utils.Logger.d("ggg","用户信息openid====="+openid);
                 http_qq_login(weixin.getNickname(),weixin.getHeadimgurl());
             }
         });
@@ -304,12 +304,12 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                com.always.library.b.a.a("ggg","msg======"+msg);
+                com.always.library.utils.Logger.d("ggg","msg======"+msg);
             }
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","第三方登录===="+data);
+                com.always.library.utils.Logger.d("ggg","第三方登录===="+data);
                 Result_User qq_login = com.alibaba.fastjson.JSON.parseObject(data, Result_User.class);
                 if(qq_login.getCode()==200){
                     /**
@@ -448,9 +448,9 @@ public class LoginActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
 
-        com.always.library.b.a.a("ggg","进入onResume");
+        com.always.library.utils.Logger.d("ggg","进入onResume");
         if (WXEntryActivity.resp != null) {
-            com.always.library.b.a.a("ggg","销毁");
+            com.always.library.utils.Logger.d("ggg","销毁");
 
             if (WXEntryActivity.resp.getType() == 1) {
                 WXGetAccessToken();

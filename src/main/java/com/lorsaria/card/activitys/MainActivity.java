@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
         // Passes the cached "userid" to the push library under code 1.
         d.a(this, 1, TheUtils.getHuanCun(this, "userid"));
         System.out.println("==========" + TheUtils.getHuanCun(this, "userid"));
-        com.always.library.b.a.a("ggg", "通知===" + isNotificationEnabled(this));
+        com.always.library.utils.Logger.d("ggg", "通知===" + isNotificationEnabled(this));
         // When the reflective check fails it returns false, so the prompt also appears on devices
         // where the check cannot run.
         if (!isNotificationEnabled(this)) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
             // 跳转挑战成功页面
             startActivity(Activity_finish.class);
         }
-        com.always.library.b.a.a("ggg", "TheNote.isUpgrade===" + TheNote.isUpgrade);
+        com.always.library.utils.Logger.d("ggg", "TheNote.isUpgrade===" + TheNote.isUpgrade);
         if (TheNote.isUpgrade.equals("1")) {
             // 提示更新
             startActivity(Activity_update.class);

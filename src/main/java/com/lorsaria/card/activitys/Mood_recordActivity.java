@@ -120,7 +120,7 @@ public class Mood_recordActivity extends BaseActivity {
                 result_user = com.alibaba.fastjson.JSON.parseObject(response, Mood_result.class);
                 // The progress dialog is hidden on success, on a non-200 code and in onError.
                 if (result_user.getCode() == 200) {
-                    com.always.library.b.a.a("ggg", "data===" + response);
+                    com.always.library.utils.Logger.d("ggg", "data===" + response);
                     // When the list is empty, the RecyclerView is hidden and ll_title is shown
                     // instead.
                     if (result_user.getData().getUserTargetMoodList().size() > 0) {
@@ -195,7 +195,7 @@ public class Mood_recordActivity extends BaseActivity {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.always.library.b.a.a("ggg","====="+TheNote.BASEURL + userTarget);
+                        com.always.library.utils.Logger.d("ggg","====="+TheNote.BASEURL + userTarget);
                         Intent intent = new Intent(Mood_recordActivity.this, ImagePagerActivity.class);
                         // 拼接所有图片url，以逗号分隔
                         String[] urls = imgs_arry;
@@ -211,7 +211,7 @@ public class Mood_recordActivity extends BaseActivity {
                         intent.putExtra("image_index", position - 1);
 
                         startActivity(intent);
-                        com.always.library.b.a.a("ggg","s====="+app_name);
+                        com.always.library.utils.Logger.d("ggg","s====="+app_name);
                     }
                 });
             }

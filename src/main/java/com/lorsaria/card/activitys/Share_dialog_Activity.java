@@ -158,19 +158,19 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
 
                     @Override
                     public void onError(d uiError) {
-                        com.always.library.b.a.a("ggg", "onError");
+                        com.always.library.utils.Logger.d("ggg", "onError");
                         finish();
                     }
 
                     @Override
                     public void onComplete(Object o) {
-                        com.always.library.b.a.a("ggg", "onComplete");
+                        com.always.library.utils.Logger.d("ggg", "onComplete");
                         finish();
                     }
 
                     @Override
                     public void onCancel() {
-                        com.always.library.b.a.a("ggg", "分享成功");
+                        com.always.library.utils.Logger.d("ggg", "分享成功");
                         finish();
                     }
                 });
@@ -307,7 +307,7 @@ protected void onDestroy() {
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            com.always.library.b.a.a("ggg", "app名字===" + context.getResources().getString(labelRes));
+            com.always.library.utils.Logger.d("ggg", "app名字===" + context.getResources().getString(labelRes));
             return context.getResources().getString(labelRes);
         } catch (Exception e) {
             e.printStackTrace();

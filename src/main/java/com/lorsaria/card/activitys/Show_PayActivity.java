@@ -312,7 +312,7 @@ public class Show_PayActivity extends BaseActivity1 {
 
             @Override
             public void onSuccess(String s) {
-                com.always.library.b.a.a("", "" + s);
+                com.always.library.utils.Logger.d("", "" + s);
                 Weixin_app weixin_app = JSON.parseObject(s, Weixin_app.class);
                 if (weixin_app.getCode() == 200) {
                     mIWXAPI = WXAPIFactory.createWXAPI(Show_PayActivity.this, weixin_app.getData().getAppid());

@@ -82,7 +82,7 @@ public class UseActivity extends BaseActivity {
         new com.always.library.Adapter.HttpHelper().post(TheNote.usage, param, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
-                com.always.library.b.a.a("", "" + string);
+                com.always.library.utils.Logger.d("", "" + string);
                 Use_result use_result = com.alibaba.fastjson.JSON.parseObject(string, Use_result.class);
                 if (use_result.getCode() == 200) {
                     bind_List(use_result.getData().getUserReplenishUsageList());

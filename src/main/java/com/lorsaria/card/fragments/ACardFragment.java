@@ -217,13 +217,13 @@ public class ACardFragment extends BaseFragment {
 
         clock.setParam(clock_request);
         String json = com.alibaba.fastjson.JSON.toJSONString(clock);
-        com.always.library.b.a.a("","" + mdate);
+        com.always.library.utils.Logger.d("","" + mdate);
 
         com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
         httpClient.post(TheNote.clock, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(final String message) {
-                com.always.library.b.a.a("","" + message);
+                com.always.library.utils.Logger.d("","" + message);
                 Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(message, Result_Login.class);
                 if (result_login.getCode()==200){
                     //打卡成功
@@ -320,7 +320,7 @@ public class ACardFragment extends BaseFragment {
     }
 
     public void Refresh_data() {
-        com.always.library.b.a.a("","" + mpostion);
+        com.always.library.utils.Logger.d("","" + mpostion);
         http_getdata();
     }
 

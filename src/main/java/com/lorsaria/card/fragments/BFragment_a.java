@@ -75,7 +75,7 @@ public class BFragment_a extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        com.always.library.b.a.a("ggg", "processLogic");
+        com.always.library.utils.Logger.d("ggg", "processLogic");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BFragment_a extends BaseFragment {
 
             @Override
             public void onSuccess(String str) {
-                com.always.library.b.a.a("ggg", "目标列表===" + str);
+                com.always.library.utils.Logger.d("ggg", "目标列表===" + str);
                 UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
                 // Only code 200 counts as success; any other code shows the server message as a
                 // toast, when one is present.
@@ -211,7 +211,7 @@ public class BFragment_a extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.always.library.b.a.a("ggg", "onResume");
+        com.always.library.utils.Logger.d("ggg", "onResume");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,7 +14,7 @@ import cn.finalteam.galleryfinal.widget.zoonview.PhotoViewAttacher;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.always.library.b.ScreenUtils;
+import com.always.library.utils.ScreenUtils;
 import com.lorsaria.card.R;
 
 /**

@@ -140,7 +140,7 @@ private String mdate;
     }
 
     public void   Refresh_data(){
-        com.always.library.b.a.a("",""+mpostion);
+        com.always.library.utils.Logger.d("",""+mpostion);
         ll_title.setVisibility(View.GONE);
 
         pull_recyclerview.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ private String mdate;
         request1.setUserTargetId(userTargetId);
         request.setParam(request1);
         String jsonrequest= com.alibaba.fastjson.JSON.toJSONString(request);
-        com.always.library.b.a.a("",""+mdate);
+        com.always.library.utils.Logger.d("",""+mdate);
         new com.always.library.Adapter.HttpHelper().post(TheNote.clock, jsonrequest, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
@@ -220,7 +220,7 @@ private String mdate;
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("",""+data);
+                com.always.library.utils.Logger.d("",""+data);
                 Result_Login result = com.alibaba.fastjson.JSON.parseObject(data,Result_Login.class);
                 if (result.getCode()==200){
                     Intent intent=new Intent(getContext(),Card_Activity.class);

@@ -1,10 +1,10 @@
 // Working replacement of the maker's logger: writes debug lines to android.util.Log.
-package com.always.library.b;
+package com.always.library.utils;
 
 import android.util.Log;
 
-public class a {
-    public static void a(String tag, String msg) {
+public class Logger {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

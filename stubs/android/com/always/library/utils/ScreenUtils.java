@@ -1,5 +1,5 @@
 // Working replacement of the maker's screen helper: the screen width in pixels.
-package com.always.library.b;
+package com.always.library.utils;
 
 import android.content.Context;
 
