@@ -38,7 +38,7 @@ public class Add_targetActivity extends BaseActivity
     private int pageSize = 0;
 
     private MySpacesItemDecoration itemDecoration;
-    private com.always.library.Adapter.a.b<TargetList> items_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<TargetList> items_adapter;
 
     @Override
     protected int getContentView()
@@ -124,13 +124,13 @@ public class Add_targetActivity extends BaseActivity
     private void band_items(LRecyclerView lv_items, final List<TargetList> data)
     {
         lv_items.setLayoutManager(new GridLayoutManager(this, 3));
-        items_adapter = new com.always.library.Adapter.a.a_2<TargetList>(this,
+        items_adapter = new com.always.library.Adapter.recycler.CommonAdapter<TargetList>(this,
                 R.layout.item_target_items ){
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, final TargetList item, int position) {
-                holder.a(R.id.tv_title, item.getTitle());
-                holder.a(R.id.tv_content, item.getWillnum()+"");
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener()
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, final TargetList item, int position) {
+                holder.setText(R.id.tv_title, item.getTitle());
+                holder.setText(R.id.tv_content, item.getWillnum()+"");
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -145,7 +145,7 @@ public class Add_targetActivity extends BaseActivity
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(items_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(items_adapter);
         lv_items.setAdapter(lHeaderAndFooterWrapper);
         lv_items.removeItemDecoration(itemDecoration);
         lv_items.addItemDecoration(itemDecoration);
@@ -167,7 +167,7 @@ public class Add_targetActivity extends BaseActivity
         index.setParam(index_request);
         String jsonDatas = com.alibaba.fastjson.JSON.toJSONString(index);
 
-        new com.always.library.Adapter.a_2().a(TheNote.target, jsonDatas, new com.always.library.Adapter.a_2.a()
+        new com.always.library.Adapter.HttpHelper().post(TheNote.target, jsonDatas, new com.always.library.Adapter.HttpHelper.Callback()
         {
             @Override
             public void onSuccess(String response)
@@ -180,7 +180,7 @@ public class Add_targetActivity extends BaseActivity
                     adapter.notifyDataSetChanged();
                     if (!result.getData().getTargetCategoryList().isEmpty())
                     {
-                        com.always.library.b.a.a("", "" + result.getData().getTargetCategoryList().get(0).getTargetList().size());
+                        com.always.library.utils.Logger.d("", "" + result.getData().getTargetCategoryList().get(0).getTargetList().size());
                     }
                 } else
                 {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
@@ -85,7 +85,7 @@ public class Card_details_Activity extends BaseActivity {
     /**
      * 适配器
      */
-    private com.always.library.Adapter.a.b<Date> day_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Date> day_adapter;
     /**
      * 标题
      */
@@ -171,7 +171,7 @@ public class Card_details_Activity extends BaseActivity {
                     the_year++;
                     the_months = 0;
                 }
-                com.always.library.b.a.a("ggg", "the_months下个月====" + the_months);
+                com.always.library.utils.Logger.d("ggg", "the_months下个月====" + the_months);
                 Next_month(1);
                 break;
             case R.id.tv_mood://心情记录
@@ -187,7 +187,7 @@ public class Card_details_Activity extends BaseActivity {
                     the_year--;
                     the_months = 11;
                 }
-                com.always.library.b.a.a("ggg", "the_months上个月====" + the_months);
+                com.always.library.utils.Logger.d("ggg", "the_months上个月====" + the_months);
                 Next_month(-1);
                 break;
         }
@@ -294,7 +294,7 @@ public class Card_details_Activity extends BaseActivity {
         clock.setParam(clock_request);
 
         String jsonString = JSON.toJSONString(clock);
-        new com.always.library.Adapter.a_2().a(TheNote.clock, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.clock, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -330,7 +330,7 @@ public class Card_details_Activity extends BaseActivity {
         target.param = target_request;
 
         String jsonString = JSON.toJSONString(target);
-        new com.always.library.Adapter.a_2().a(TheNote.target_detail, jsonString, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.target_detail, jsonString, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -338,7 +338,7 @@ public class Card_details_Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                com.always.library.b.a.a("ggg", "用户目标详情====" + result);
+                com.always.library.utils.Logger.d("ggg", "用户目标详情====" + result);
                 // bind_calendar reads target_result in every cell, so only a 200 response is
                 // stored, and the calendar is bound after it.
                 Target_cardresult reply = JSON.parseObject(result, Target_cardresult.class);
@@ -377,11 +377,11 @@ public class Card_details_Activity extends BaseActivity {
         // 7 columns, one per weekday. Leading days start the week on Sunday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
         lv_days.setLayoutManager(gridLayoutManager);
-        day_adapter = new a_2<Date>(this, R.layout.item_days) {
+        day_adapter = new CommonAdapter<Date>(this, R.layout.item_days) {
             @Override
-            protected void convert(c holder, final Date o, int position) {
-                final TextView tv_day = (TextView) holder.a().findViewById(R.id.tv_day);
-                TextView tv_comit = (TextView) holder.a().findViewById(R.id.tv_comit);//是否提交
+            protected void convert(ViewHolder holder, final Date o, int position) {
+                final TextView tv_day = (TextView) holder.getConvertView().findViewById(R.id.tv_day);
+                TextView tv_comit = (TextView) holder.getConvertView().findViewById(R.id.tv_comit);//是否提交
                 // start_calendar is shared and gets moved to each cell date. It no longer points
                 // at the month start after binding.
                 start_calendar.setTime(o);
@@ -421,7 +421,7 @@ public class Card_details_Activity extends BaseActivity {
                         }
                     }
                 }
-                final TextView retroactive = (TextView) holder.a().findViewById(R.id.tv_retroactive);
+                final TextView retroactive = (TextView) holder.getConvertView().findViewById(R.id.tv_retroactive);
                 // Cells are recycled, so the tag is reset on every bind. "1" means the day may not
                 // be retroactively clocked.
                 retroactive.setTag("0");
@@ -429,7 +429,7 @@ public class Card_details_Activity extends BaseActivity {
                     // getClockTime is cut by fixed offsets, so it must be an 11-character range.
                     // For example, "08:00-09:00" gives "08:00" from 0 to length-6, and "09:00"
                     // from index 6 on.
-                    com.always.library.b.a.a("ggg","====="+target_result.getData().getClockTime().replaceAll("\\s*", "").replace(":","：").substring(0,target_result.getData().getClockTime().length()-6));
+                    com.always.library.utils.Logger.d("ggg","====="+target_result.getData().getClockTime().replaceAll("\\s*", "").replace(":","：").substring(0,target_result.getData().getClockTime().length()-6));
                     try {
                         // On today's cell, make-up is blocked while the current time is inside the
                         // clock-in window.
@@ -479,7 +479,7 @@ public class Card_details_Activity extends BaseActivity {
         };
         // The adapter is rebuilt and wrapped on every bind. Loading more and pull-to-refresh are
         // off because the grid is a fixed month.
-        com.always.library.View.LrRecycleview.recyclerview.a gridViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter gridViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
         lv_days.setAdapter(gridViewAdapter);
         lv_days.setLoadMoreEnable(false);
         lv_days.setRefreshEnabled(false);
@@ -499,7 +499,7 @@ public class Card_details_Activity extends BaseActivity {
         the_year =start_calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, matching the convention used by the_months.
         the_months = start_calendar.get(Calendar.MONTH);//获取月份，0表示1月份；1表示2月份
-        com.always.library.b.a.a("ggg", "当前月份====" + the_months);
+        com.always.library.utils.Logger.d("ggg", "当前月份====" + the_months);
         //标题赋值
         setTitle_name();
         start_calendar.set(Calendar.DAY_OF_MONTH, 1);//设置天数为1号

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.GridViewRadioAdapter;
@@ -56,8 +56,8 @@ public class Compile_Activity extends BaseActivity {
 	private int max_day = 0;// 最大天数
 	Target_cardresult target_result;
 	private LRecyclerView lv_days, lv_week;
-	private com.always.library.Adapter.a.b<String> day_adapter;
-	private com.always.library.Adapter.a.b<week_bean> week_adapter;
+	private com.always.library.Adapter.recycler.RecyclerAdapter<String> day_adapter;
+	private com.always.library.Adapter.recycler.RecyclerAdapter<week_bean> week_adapter;
 	private List<week_bean> week_list;
 	private EditText et_title, et_content;
 	SimpleDateFormat sdf;
@@ -198,14 +198,14 @@ public class Compile_Activity extends BaseActivity {
 		// 添加时间
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 		lv_days.setLayoutManager(layoutManager);
-		day_adapter = new com.always.library.Adapter.a.a_2<String>(this, R.layout.item_custom_add) {
+		day_adapter = new com.always.library.Adapter.recycler.CommonAdapter<String>(this, R.layout.item_custom_add) {
 			@Override
-			protected void convert(final c holder, String item, final int position) {
-				final TextView tv_tixing_item = (TextView) holder.a(R.id.tv_tixing_item);
+			protected void convert(final ViewHolder holder, String item, final int position) {
+				final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
 				is_add = false;
 				tv_tixing_item.setText(item);
 				tv_tixing_item.setTag(position);
-				com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
+				com.always.library.utils.Logger.d("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
 				tv_tixing_item.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -217,7 +217,7 @@ public class Compile_Activity extends BaseActivity {
 				});
 			}
 		};
-		com.always.library.View.LrRecycleview.recyclerview.a add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+		com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
 		lv_days.setAdapter(add_Adapter);
 		lv_days.setLoadMoreEnable(false);
 		lv_days.setRefreshEnabled(false);
@@ -233,10 +233,10 @@ public class Compile_Activity extends BaseActivity {
 	private void band_weeks() {
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
 		lv_week.setLayoutManager(layoutManager);
-		week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(this, R.layout.item_custom_week) {
+		week_adapter = new com.always.library.Adapter.recycler.CommonAdapter<week_bean>(this, R.layout.item_custom_week) {
 			@Override
-			protected void convert(c holder, final week_bean item, int position) {
-				final TextView tv_week1 = (TextView) holder.a(R.id.tv_week1);
+			protected void convert(ViewHolder holder, final week_bean item, int position) {
+				final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);
 				tv_week1.setText(item.getStr_week());
 				tv_week1.setTag(position);
 				if (item.get_Is_check()) {
@@ -262,7 +262,7 @@ public class Compile_Activity extends BaseActivity {
 				});
 			}
 		};
-		com.always.library.View.LrRecycleview.recyclerview.a add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.a(week_adapter);
+		com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter add_Adapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(week_adapter);
 		lv_week.setAdapter(add_Adapter);
 		lv_week.setLoadMoreEnable(false);
 		lv_week.setRefreshEnabled(false);
@@ -332,7 +332,7 @@ public class Compile_Activity extends BaseActivity {
 		map_.put("channelid", TheNote.Channelid);
 		map.put("param", map_);
 		String s = JSON.toJSONString(map);
-		new com.always.library.Adapter.a_2().a(TheNote.icon, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.icon, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				IconEntity iconEntity = JSON.parseObject(Json, IconEntity.class);
@@ -383,11 +383,11 @@ public class Compile_Activity extends BaseActivity {
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
 		String s = JSON.toJSONString(target);
-		new com.always.library.Adapter.a_2().a(TheNote.target_detail, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.target_detail, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				target_result = JSON.parseObject(Json, Target_cardresult.class);
-				com.always.library.b.a.a("", "" + Json);
+				com.always.library.utils.Logger.d("", "" + Json);
 				if (target_result.getCode() == 200) {
 					mIconPosition = mIconId = target_result.getData().getIconId();
 					GetIconList();
@@ -471,7 +471,7 @@ public class Compile_Activity extends BaseActivity {
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				com.always.library.b.a.a("", "" + wv1.getSelectedItem() + "" + wv2.getSelectedItem());
+				com.always.library.utils.Logger.d("", "" + wv1.getSelectedItem() + "" + wv2.getSelectedItem());
 				if (is_add) {
 					add_timeList.set(is_add_postion - 1, wv1.getSelectedItem() + ":" + wv2.getSelectedItem());
 				} else {
@@ -619,9 +619,9 @@ public class Compile_Activity extends BaseActivity {
 		add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
 		add_custom.setParam(add_request);
 		String s = JSON.toJSONString(add_custom);
-		com.always.library.b.a.a("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
-		com.always.library.b.a.a("", "" + mweek.substring(0, mweek.length() - 1));
-		new com.always.library.Adapter.a_2().a(TheNote.edit, s, new com.always.library.Adapter.a_2.a() {
+		com.always.library.utils.Logger.d("", "" + mreminderTime.substring(0, mreminderTime.length() - 1));
+		com.always.library.utils.Logger.d("", "" + mweek.substring(0, mweek.length() - 1));
+		new com.always.library.Adapter.HttpHelper().post(TheNote.edit, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
@@ -648,11 +648,11 @@ public class Compile_Activity extends BaseActivity {
 		target_request.userTargetId = muserTargetId;
 		target.param = target_request;
 		String s = JSON.toJSONString(target);
-		new com.always.library.Adapter.a_2().a(TheNote.delete, s, new com.always.library.Adapter.a_2.a() {
+		new com.always.library.Adapter.HttpHelper().post(TheNote.delete, s, new com.always.library.Adapter.HttpHelper.Callback() {
 			@Override
 			public void onSuccess(String Json) {
 
-				com.always.library.b.a.a("", "" + Json);
+				com.always.library.utils.Logger.d("", "" + Json);
 				Result_Login result_login = JSON.parseObject(Json, Result_Login.class);
 				if (result_login.getCode() == 200) {
 					if (MainActivity.mainActivity != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.always.library.Adapter.a.a.c;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.GridViewRadioAdapter;
@@ -71,7 +71,7 @@ public class CustomActivity extends BaseActivity {
     private String mcontent;
     private int mPosition;
     private LRecyclerView lv_days;
-    private com.always.library.Adapter.a.b<String> day_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> day_adapter;
     private boolean is_check1 = true;
     private boolean is_check2 = true;
     private boolean is_check3 = true;
@@ -80,7 +80,7 @@ public class CustomActivity extends BaseActivity {
     private boolean is_check6 = true;
     private boolean is_check7 = true;
     private LRecyclerView lv_week;
-    private com.always.library.Adapter.a.b<week_bean> week_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<week_bean> week_adapter;
     private List<week_bean> week_list;
     private String mreminderTime = "";
     private String mweek = "";
@@ -393,7 +393,7 @@ public class CustomActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.always.library.b.a.a("", wv1.getSelectedItem() + "" + wv2.getSelectedItem());
+                com.always.library.utils.Logger.d("", wv1.getSelectedItem() + "" + wv2.getSelectedItem());
                 add_timeList.add(wv1.getSelectedItem() + ":" + wv2.getSelectedItem());
                 band_times();
                 bottom_remind.dismiss();
@@ -424,10 +424,10 @@ public class CustomActivity extends BaseActivity {
     private void band_times() {
         GridLayoutManager layoutManager = new GridLayoutManager(CustomActivity.this, 3);
         lv_days.setLayoutManager(layoutManager);
-        day_adapter = new com.always.library.Adapter.a.a_2<String>(CustomActivity.this, R.layout.item_custom_add) {
+        day_adapter = new com.always.library.Adapter.recycler.CommonAdapter<String>(CustomActivity.this, R.layout.item_custom_add) {
             @Override
-            protected void convert(c holder, String item, final int position2) {
-                final TextView tv_tixing_item = (TextView) holder.a(R.id.tv_tixing_item);
+            protected void convert(ViewHolder holder, String item, final int position2) {
+                final TextView tv_tixing_item = (TextView) holder.getView(R.id.tv_tixing_item);
                 tv_tixing_item.setText(item);
                 tv_tixing_item.setTag(position2);
                 if (add_timeList.size() == position2) {
@@ -443,7 +443,7 @@ public class CustomActivity extends BaseActivity {
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(day_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(day_adapter);
         lv_days.setAdapter(lRecyclerViewAdapter);
         lv_days.setLoadMoreEnable(false);
         lv_days.setRefreshEnabled(false);
@@ -455,10 +455,10 @@ public class CustomActivity extends BaseActivity {
     private void band_weeks() {
         GridLayoutManager layoutManager = new GridLayoutManager(CustomActivity.this, 5);
         lv_week.setLayoutManager(layoutManager);
-        week_adapter = new com.always.library.Adapter.a.a_2<week_bean>(CustomActivity.this, R.layout.item_custom_week) {
+        week_adapter = new com.always.library.Adapter.recycler.CommonAdapter<week_bean>(CustomActivity.this, R.layout.item_custom_week) {
             @Override
-            protected void convert(c holder, final week_bean item, int position2) {
-                final TextView tv_week1 = (TextView) holder.a(R.id.tv_week1);
+            protected void convert(ViewHolder holder, final week_bean item, int position2) {
+                final TextView tv_week1 = (TextView) holder.getView(R.id.tv_week1);
                 tv_week1.setText(item.getStr_week());
                 tv_week1.setTag(position2);
                 if (item.get_Is_check()) {
@@ -486,7 +486,7 @@ public class CustomActivity extends BaseActivity {
 
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(week_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(week_adapter);
         lv_week.setAdapter(lRecyclerViewAdapter);
         lv_week.setLoadMoreEnable(false);
         lv_week.setRefreshEnabled(false);
@@ -602,7 +602,7 @@ public class CustomActivity extends BaseActivity {
         Param.put("channelid", TheNote.Channelid);
         hashMap.put("param", Param);
         String Json = JSON.toJSONString(hashMap);
-        new com.always.library.Adapter.a_2().a(TheNote.icon, Json, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.icon, Json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -665,7 +665,7 @@ public class CustomActivity extends BaseActivity {
         add_request.setWeekTime(mweek.substring(0, mweek.length() - 1));
         add_custom.setParam(add_request);
         String Json = JSON.toJSONString(add_custom);
-        new com.always.library.Adapter.a_2().a(TheNote.add_target, Json, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.add_target, Json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -673,7 +673,7 @@ public class CustomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String provider) {
-                com.always.library.b.a.a("", provider + "");
+                com.always.library.utils.Logger.d("", provider + "");
                 Result_Login result_login = JSON.parseObject(provider, Result_Login.class);
                 if (result_login.getCode() == 200) {
                     if (New_AddTargetActivity.add_targetActivity != null) {

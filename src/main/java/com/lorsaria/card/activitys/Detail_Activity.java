@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
@@ -40,7 +40,7 @@ import java.util.List;
 public class Detail_Activity extends BaseActivity {
     private LRecyclerView pull_recyclerview;
     private LRecyclerView recycler_participants;
-    private com.always.library.Adapter.a.b<String> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> adapter;
 
     private RelativeLayout rl_finish;
     private TextView tv_deposit;
@@ -64,8 +64,8 @@ public class Detail_Activity extends BaseActivity {
     Detail_result detail_result;
     private SimpleDateFormat sdf;
     private LRecyclerView recycler_hints;
-    private com.always.library.Adapter.a.b<String> hints_adapter;
-    private com.always.library.Adapter.a.b<String> img_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> hints_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<String> img_adapter;
     /**
      * Set to the current instance in initData so other screens can call Refresh. It is cleared
      * when this screen is destroyed.
@@ -190,7 +190,7 @@ public class Detail_Activity extends BaseActivity {
         // The request body is the Detail wrapper holding version and param, with param carrying
         // user, channel and target ids.
         String out = com.alibaba.fastjson.JSON.toJSONString(http);
-        new com.always.library.Adapter.a_2().a(TheNote.detail, out, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.detail, out, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -200,7 +200,7 @@ public class Detail_Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                com.always.library.b.a.a("ggg", "获取详情=======" + result);
+                com.always.library.utils.Logger.d("ggg", "获取详情=======" + result);
                 // A 200 result is kept in a field because the countdown handler reads its
                 // deadline on every tick; any other reply leaves the last one there.
                 Detail_result reply = com.alibaba.fastjson.JSON.parseObject(result, Detail_result.class);
@@ -353,7 +353,7 @@ public class Detail_Activity extends BaseActivity {
         request.setTargetId(targetId);
         http.setParam(request);
         String out = com.alibaba.fastjson.JSON.toJSONString(http);
-        new com.always.library.Adapter.a_2().a(TheNote.apply, out, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.apply, out, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -429,15 +429,15 @@ public class Detail_Activity extends BaseActivity {
         pull_recyclerview.setLayoutManager(linearLayoutManager);
         // A new adapter is built on every load, so a reload replaces the rules instead of adding
         // to them.
-        adapter = new a_2<String>(Detail_Activity.this, R.layout.detail_activity_item) {
+        adapter = new CommonAdapter<String>(Detail_Activity.this, R.layout.detail_activity_item) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                holder.a(R.id.tv_activityRules, bean);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                holder.setText(R.id.tv_activityRules, bean);
 
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(lRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
@@ -461,18 +461,18 @@ public class Detail_Activity extends BaseActivity {
             }
         };
         recycler_hints.setLayoutManager(linearLayoutManager);
-        hints_adapter = new a_2<String>(this, R.layout.detail_activity_item) {
+        hints_adapter = new CommonAdapter<String>(this, R.layout.detail_activity_item) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                holder.a(R.id.tv_activityRules, bean);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                holder.setText(R.id.tv_activityRules, bean);
                 // Hint rows reuse the rules item layout and show its two icons, which that layout
                 // shows or hides per list.
-                holder.a().findViewById(R.id.iv_gou).setVisibility(View.VISIBLE);
-                holder.a().findViewById(R.id.iv_round).setVisibility(View.VISIBLE);
+                holder.getConvertView().findViewById(R.id.iv_gou).setVisibility(View.VISIBLE);
+                holder.getConvertView().findViewById(R.id.iv_round).setVisibility(View.VISIBLE);
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(hints_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(hints_adapter);
         recycler_hints.setAdapter(lRecyclerViewAdapter);
         recycler_hints.setLoadMoreEnable(false);
         recycler_hints.setRefreshEnabled(false);
@@ -491,7 +491,7 @@ public class Detail_Activity extends BaseActivity {
     private void bind_img(String[] arr) {
         // Shows at most four avatars in a grid with one row. The column count equals the number of
         // avatars up to four, so one or two avatars fill the width.
-        com.always.library.b.a.a("ggg", "arr_img====" + arr.length);
+        com.always.library.utils.Logger.d("ggg", "arr_img====" + arr.length);
         // With no participants the grid is hidden and no adapter is set.
         if (arr.length == 0) {
             recycler_participants.setVisibility(View.GONE);
@@ -513,16 +513,16 @@ public class Detail_Activity extends BaseActivity {
         }
 
         // This adapter is assigned to hints_adapter, the same field that bind_hints uses.
-        hints_adapter = new a_2<String>(this, R.layout.detail_activity_item_img) {
+        hints_adapter = new CommonAdapter<String>(this, R.layout.detail_activity_item_img) {
             @Override
-            protected void convert(com.always.library.Adapter.a.a.c holder, String bean, int position) {
-                ImageView iv_participants = holder.b(R.id.iv_participants);
+            protected void convert(com.always.library.Adapter.recycler.holder.ViewHolder holder, String bean, int position) {
+                ImageView iv_participants = holder.getImageView(R.id.iv_participants);
                 TheUtils.loadCircleImageView(Detail_Activity.this, TheNote.BASEURL + bean, iv_participants);
 
             }
         };
 
-        com.always.library.View.LrRecycleview.recyclerview.a lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(hints_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter lRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(hints_adapter);
         recycler_participants.setAdapter(lRecyclerViewAdapter);
         recycler_participants.setLoadMoreEnable(false);
         recycler_participants.setRefreshEnabled(false);

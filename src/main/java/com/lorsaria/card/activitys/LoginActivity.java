@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a_2;
+import com.always.library.Adapter.HttpHelper;
 import com.lorsaria.card.R;
 import com.lorsaria.card.httputils.TheNote;
 import com.lorsaria.card.request.Login;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
         smCode_request.setUserId(TheUtils.getHuanCun(LoginActivity.this,"userid"));
         login.setParam(smCode_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.smsCode, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.smsCode, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","data==="+data);
+                com.always.library.utils.Logger.d("ggg","data==="+data);
                 is_click=true;
                 Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(data, Result_Login.class);
                 if(result_login.getCode()==200){
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
         telphone_request.setImei(getImei());
         login.setParam(telphone_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.telphone, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.telphone, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -207,12 +207,12 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onError(d e) {
-            com.always.library.b.a.a("ggg","onError  code==="+e.a+"msg===="+e.b+"detail:====="+e.c);
+            com.always.library.utils.Logger.d("ggg","onError  code==="+e.a+"msg===="+e.b+"detail:====="+e.c);
         }
 
         @Override
         public void onCancel() {
-            com.always.library.b.a.a("ggg","onCancel");
+            com.always.library.utils.Logger.d("ggg","onCancel");
         }
     }
 
@@ -227,8 +227,8 @@ public class LoginActivity extends BaseActivity {
                 JSONObject json = null;
                 try {
                     json = mTencent.a(path,null,"GET");
-                    com.always.library.b.a.a("ggg",json.getString("nickname"));
-                    com.always.library.b.a.a("ggg",json.getString("figureurl_qq_2"));
+                    com.always.library.utils.Logger.d("ggg",json.getString("nickname"));
+                    com.always.library.utils.Logger.d("ggg",json.getString("figureurl_qq_2"));
                     http_qq_login(json.getString("nickname"),json.getString("figureurl_qq_2"));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -250,12 +250,12 @@ public class LoginActivity extends BaseActivity {
 
 
     private void WXGetAccessToken() {
-        com.always.library.b.a.a("ggg", "调用");
+        com.always.library.utils.Logger.d("ggg", "调用");
         String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+
                 TheNote.WEIXIN_APP_ID+"&secret="+
                 TheNote.WEIXIN_SECRET+"&code="+
                 WXEntryActivity.code +"&grant_type=authorization_code";
-        new a_2().a(path, new a_2.a() {
+        new HttpHelper().get(path, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String data) {
                 Weixin_result weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_result.class);
@@ -269,13 +269,13 @@ public class LoginActivity extends BaseActivity {
         String path = "https://api.weixin.qq.com/sns/userinfo?access_token="+
                 token
                 +"&openid="+openId;
-        new a_2().a(path, new a_2.a() {
+        new HttpHelper().get(path, new HttpHelper.Callback() {
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","获取用户信息===="+data);
+                com.always.library.utils.Logger.d("ggg","获取用户信息===="+data);
                 Weixin_userinfo weixin= com.alibaba.fastjson.JSON.parseObject(data,Weixin_userinfo.class);
                 openid=weixin.getOpenid();
-                com.always.library.b.a.a("ggg","用户信息openid====="+openid);
+                com.always.library.utils.Logger.d("ggg","用户信息openid====="+openid);
                 http_qq_login(weixin.getNickname(),weixin.getHeadimgurl());
             }
         });
@@ -300,16 +300,16 @@ public class LoginActivity extends BaseActivity {
         login.setVersion(TheNote.Version);
         login.setParam(qq_login_request);
         String Json= com.alibaba.fastjson.JSON.toJSONString(login);
-        new a_2().a(TheNote.third, Json, new a_2.a() {
+        new HttpHelper().post(TheNote.third, Json, new HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                com.always.library.b.a.a("ggg","msg======"+msg);
+                com.always.library.utils.Logger.d("ggg","msg======"+msg);
             }
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("ggg","第三方登录===="+data);
+                com.always.library.utils.Logger.d("ggg","第三方登录===="+data);
                 Result_User qq_login = com.alibaba.fastjson.JSON.parseObject(data, Result_User.class);
                 if(qq_login.getCode()==200){
                     /**
@@ -448,9 +448,9 @@ public class LoginActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
 
-        com.always.library.b.a.a("ggg","进入onResume");
+        com.always.library.utils.Logger.d("ggg","进入onResume");
         if (WXEntryActivity.resp != null) {
-            com.always.library.b.a.a("ggg","销毁");
+            com.always.library.utils.Logger.d("ggg","销毁");
 
             if (WXEntryActivity.resp.getType() == 1) {
                 WXGetAccessToken();

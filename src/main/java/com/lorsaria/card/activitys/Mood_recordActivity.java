@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
-import com.always.library.Adapter.a.b;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
+import com.always.library.Adapter.recycler.RecyclerAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -40,8 +40,8 @@ public class Mood_recordActivity extends BaseActivity {
     private TextView tv_activity_name;
     private ImageView iv_right;
     private LRecyclerView lv_recyclerview;
-    private b<userTargetMood> adapter;
-    private b<String> img_adapter;
+    private RecyclerAdapter<userTargetMood> adapter;
+    private RecyclerAdapter<String> img_adapter;
     private List<userTargetMood> list;
     private List<String> img_list;
     private String userTargetId;
@@ -107,8 +107,8 @@ public class Mood_recordActivity extends BaseActivity {
         person.userTargetId = userTargetId;
         requests.param = person;
         String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
-        com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
-        okhttp.a(TheNote.mood, data_json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okhttp = new com.always.library.Adapter.HttpHelper();
+        okhttp.post(TheNote.mood, data_json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -120,7 +120,7 @@ public class Mood_recordActivity extends BaseActivity {
                 result_user = com.alibaba.fastjson.JSON.parseObject(response, Mood_result.class);
                 // The progress dialog is hidden on success, on a non-200 code and in onError.
                 if (result_user.getCode() == 200) {
-                    com.always.library.b.a.a("ggg", "data===" + response);
+                    com.always.library.utils.Logger.d("ggg", "data===" + response);
                     // When the list is empty, the RecyclerView is hidden and ll_title is shown
                     // instead.
                     if (result_user.getData().getUserTargetMoodList().size() > 0) {
@@ -145,20 +145,20 @@ public class Mood_recordActivity extends BaseActivity {
         // The adapter and layout manager are rebuilt on every reload rather than reused.
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(this, 1));
         //设置adapter
-        adapter = new a_2<userTargetMood>(this, R.layout.item_record_item) {
+        adapter = new CommonAdapter<userTargetMood>(this, R.layout.item_record_item) {
             @Override
-            protected void convert(c holder, final userTargetMood userTarget, final int position) {
-                ImageView imageView = holder.b(R.id.iv_avatar);
+            protected void convert(ViewHolder holder, final userTargetMood userTarget, final int position) {
+                ImageView imageView = holder.getImageView(R.id.iv_avatar);
                 // Avatar, nickname and day count come from the response's top-level data, so every
                 // row shows the same user; nickname and content are Base64-decoded.
                 TheUtils.loadCircleImageView(Mood_recordActivity.this, TheNote.BASEURL + result_user.getData().getAvatar(), imageView);
-                holder.a(R.id.tv_nickName, Base64Util.decode(result_user.getData().getNickName()));
-                holder.a(R.id.tv_totalClockDays, "已签到" + result_user.getData().getTotalClockDays() + "次");
-                holder.a(R.id.tv_content, Base64Util.decode(userTarget.getContent()));
-                holder.a(R.id.tv_time, CalculateTime(userTarget.getTime()));
-                LRecyclerView imgRecycleview = (LRecyclerView) holder.a().findViewById(R.id.img_recyclerview);
+                holder.setText(R.id.tv_nickName, Base64Util.decode(result_user.getData().getNickName()));
+                holder.setText(R.id.tv_totalClockDays, "已签到" + result_user.getData().getTotalClockDays() + "次");
+                holder.setText(R.id.tv_content, Base64Util.decode(userTarget.getContent()));
+                holder.setText(R.id.tv_time, CalculateTime(userTarget.getTime()));
+                LRecyclerView imgRecycleview = (LRecyclerView) holder.getConvertView().findViewById(R.id.img_recyclerview);
                 bind_imgs(imgRecycleview, userTarget.getMoodImgList());
-                holder.b(R.id.iv_detele).setOnClickListener(new View.OnClickListener() {
+                holder.getImageView(R.id.iv_detele).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Show_dialog(userTarget.getUserTargetMoodId());
@@ -167,7 +167,7 @@ public class Mood_recordActivity extends BaseActivity {
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(RecyclerViewAdapter);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -185,17 +185,17 @@ public class Mood_recordActivity extends BaseActivity {
     private void bind_imgs(LRecyclerView lv_recyclerview, final String[] imgs_arry) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(this, 3));
         //设置adapter
-        img_adapter = new a_2<String>(this, R.layout.item_imgs) {
+        img_adapter = new CommonAdapter<String>(this, R.layout.item_imgs) {
             @Override
-            protected void convert(c holder, final String userTarget, final int position) {
-                ImageView imageView = holder.b(R.id.iv_image);
+            protected void convert(ViewHolder holder, final String userTarget, final int position) {
+                ImageView imageView = holder.getImageView(R.id.iv_image);
                 TheUtils.loadRound_CenterCrop_Image(Mood_recordActivity.this, TheNote.BASEURL + userTarget, imageView, 10);
 
                 imageView.setTag(position);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.always.library.b.a.a("ggg","====="+TheNote.BASEURL + userTarget);
+                        com.always.library.utils.Logger.d("ggg","====="+TheNote.BASEURL + userTarget);
                         Intent intent = new Intent(Mood_recordActivity.this, ImagePagerActivity.class);
                         // 拼接所有图片url，以逗号分隔
                         String[] urls = imgs_arry;
@@ -211,12 +211,12 @@ public class Mood_recordActivity extends BaseActivity {
                         intent.putExtra("image_index", position - 1);
 
                         startActivity(intent);
-                        com.always.library.b.a.a("ggg","s====="+app_name);
+                        com.always.library.utils.Logger.d("ggg","s====="+app_name);
                     }
                 });
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a img_RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(img_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter img_RecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(img_adapter);
         lv_recyclerview.setAdapter(img_RecyclerViewAdapter);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -309,8 +309,8 @@ public class Mood_recordActivity extends BaseActivity {
         person.setUserTargetMoodId(id);
         requests.param = person;
         String data_json = com.alibaba.fastjson.JSON.toJSONString(requests);
-        com.always.library.Adapter.a_2 okhttp = new com.always.library.Adapter.a_2();
-        okhttp.a(TheNote.mood_delete, data_json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okhttp = new com.always.library.Adapter.HttpHelper();
+        okhttp.post(TheNote.mood_delete, data_json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String error) {
                 super.onError(error);

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -28,8 +28,8 @@ public class TuibianActivity extends BaseActivity {
     private TextView tv_activity_name;
     private LinearLayout ll_title;
     private LRecyclerView lv_recyclerview;
-    private com.always.library.Adapter.a.b<UserSpallationList> adapter;
-    private com.always.library.Adapter.a.b<UserSpallationDescList> item_adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserSpallationList> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserSpallationDescList> item_adapter;
 
     @Override
     protected int getContentView() {
@@ -58,15 +58,15 @@ public class TuibianActivity extends BaseActivity {
 
     private void bind_List(List<UserSpallationList> spallationLists) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(TuibianActivity.this, 1));
-        adapter = new a_2<UserSpallationList>(TuibianActivity.this,R.layout.item_spallation) {
+        adapter = new CommonAdapter<UserSpallationList>(TuibianActivity.this,R.layout.item_spallation) {
             @Override
-            protected void convert(c holder, final UserSpallationList listBean, int position) {
-                holder.a(R.id.tv_time,listBean.getDate());
-                LRecyclerView mRecyclerView1 = (LRecyclerView) holder.a().findViewById(R.id.item_recyclerview);
+            protected void convert(ViewHolder holder, final UserSpallationList listBean, int position) {
+                holder.setText(R.id.tv_time,listBean.getDate());
+                LRecyclerView mRecyclerView1 = (LRecyclerView) holder.getConvertView().findViewById(R.id.item_recyclerview);
                 bind_item(mRecyclerView1,listBean.getUserSpallationDescList());
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(mHeaderAndFooterWrapper);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -78,14 +78,14 @@ public class TuibianActivity extends BaseActivity {
 
     private void bind_item(LRecyclerView mRecyclerView1, List<UserSpallationDescList> spallationLists) {
         mRecyclerView1.setLayoutManager(new XGridLayoutManager(TuibianActivity.this,1));
-        item_adapter = new a_2<UserSpallationDescList>(TuibianActivity.this, R.layout.item_spallation_text) {
+        item_adapter = new CommonAdapter<UserSpallationDescList>(TuibianActivity.this, R.layout.item_spallation_text) {
             @Override
-            protected void convert(c holder, final UserSpallationDescList listBean, int position) {
-                holder.a(R.id.tv_time,listBean.getTime());
-                holder.a(R.id.tv_desc, Base64Util.decode(listBean.getDesc()));
+            protected void convert(ViewHolder holder, final UserSpallationDescList listBean, int position) {
+                holder.setText(R.id.tv_time,listBean.getTime());
+                holder.setText(R.id.tv_desc, Base64Util.decode(listBean.getDesc()));
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper1 = new com.always.library.View.LrRecycleview.recyclerview.a(item_adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper1 = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(item_adapter);
         mRecyclerView1.setAdapter(mHeaderAndFooterWrapper1);
         mRecyclerView1.setLoadMoreEnable(false);
         mRecyclerView1.setRefreshEnabled(false);
@@ -102,7 +102,7 @@ public class TuibianActivity extends BaseActivity {
         spallation_request.setUserId(TheUtils.getHuanCun(TuibianActivity.this, "userid"));
         spallation.setParam(spallation_request);
         String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
-        new com.always.library.Adapter.a_2().a(TheNote.spallation, param, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.spallation, param, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
                 Spallation_result spallation_result = com.alibaba.fastjson.JSON.parseObject(string, Spallation_result.class);

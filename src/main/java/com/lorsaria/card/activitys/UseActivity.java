@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.lorsaria.card.R;
@@ -24,7 +24,7 @@ public class UseActivity extends BaseActivity {
     private RelativeLayout rl_finish;
     private TextView tv_activity_name;
     private LRecyclerView lv_recyclerview;
-    private com.always.library.Adapter.a.b<UserReplenishUsageList> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserReplenishUsageList> adapter;
 
     @Override
     protected int getContentView() {
@@ -53,15 +53,15 @@ public class UseActivity extends BaseActivity {
 
     private void bind_List(List<UserReplenishUsageList> usageLists) {
         lv_recyclerview.setLayoutManager(new XGridLayoutManager(UseActivity.this, 1));
-        adapter = new a_2<UserReplenishUsageList>(UseActivity.this, R.layout.item_use) {
+        adapter = new CommonAdapter<UserReplenishUsageList>(UseActivity.this, R.layout.item_use) {
             @Override
-            protected void convert(c holder, final UserReplenishUsageList listBean, int position) {
-                holder.a(R.id.tv_title, listBean.getTitle());
-                holder.a(R.id.tv_time, listBean.getTime());
-                holder.a(R.id.tv_buqian, listBean.getDesc());
+            protected void convert(ViewHolder holder, final UserReplenishUsageList listBean, int position) {
+                holder.setText(R.id.tv_title, listBean.getTitle());
+                holder.setText(R.id.tv_time, listBean.getTime());
+                holder.setText(R.id.tv_buqian, listBean.getDesc());
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mHeaderAndFooterWrapper = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         lv_recyclerview.setAdapter(mHeaderAndFooterWrapper);
         lv_recyclerview.setLoadMoreEnable(false);
         lv_recyclerview.setRefreshEnabled(false);
@@ -79,10 +79,10 @@ public class UseActivity extends BaseActivity {
         spallation_request.setUserId(TheUtils.getHuanCun(UseActivity.this, "userid"));
         spallation.setParam(spallation_request);
         String param = com.alibaba.fastjson.JSON.toJSONString(spallation);
-        new com.always.library.Adapter.a_2().a(TheNote.usage, param, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.usage, param, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(String string) {
-                com.always.library.b.a.a("", "" + string);
+                com.always.library.utils.Logger.d("", "" + string);
                 Use_result use_result = com.alibaba.fastjson.JSON.parseObject(string, Use_result.class);
                 if (use_result.getCode() == 200) {
                     bind_List(use_result.getData().getUserReplenishUsageList());

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
@@ -46,7 +46,7 @@ public class ACardFragment extends BaseFragment {
     private int mpostion=0;
     private int mBuQianType=0;//是否补签 0=否;1=是
     private List<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> list;
-    private com.always.library.Adapter.a.b<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
     private MySpacesItemDecoration itemDecoration;
     private LRecyclerView pull_recyclerview;
     private LinearLayout ll_title;
@@ -96,15 +96,15 @@ public class ACardFragment extends BaseFragment {
 
     private void bind_List() {
         pull_recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
+        adapter = new CommonAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
 
             @Override
-            protected void convert(c holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean clockTargetListBean, int position) {
+            protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean clockTargetListBean, int position) {
 
-                RelativeLayout ll_item = (RelativeLayout) holder.a().findViewById(R.id.ll_item);
-                TextView tv_title = (TextView) holder.a().findViewById(R.id.tv_title);
-                TextView tv_content = (TextView) holder.a().findViewById(R.id.tv_content);
-                ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
+                RelativeLayout ll_item = (RelativeLayout) holder.getConvertView().findViewById(R.id.ll_item);
+                TextView tv_title = (TextView) holder.getConvertView().findViewById(R.id.tv_title);
+                TextView tv_content = (TextView) holder.getConvertView().findViewById(R.id.tv_content);
+                ImageView img_main_topPic = (ImageView) holder.getConvertView().findViewById(R.id.img_main_topPic);
 
                 tv_title.setText(clockTargetListBean.getTitle());
                 if (clockTargetListBean.getIsClock() == 0) {//未签到
@@ -127,7 +127,7 @@ public class ACardFragment extends BaseFragment {
                 }
 
 
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -165,7 +165,7 @@ public class ACardFragment extends BaseFragment {
             }
         };
         //包装加载更多
-        com.always.library.View.LrRecycleview.recyclerview.a mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
 
         pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
@@ -217,13 +217,13 @@ public class ACardFragment extends BaseFragment {
 
         clock.setParam(clock_request);
         String json = com.alibaba.fastjson.JSON.toJSONString(clock);
-        com.always.library.b.a.a("","" + mdate);
+        com.always.library.utils.Logger.d("","" + mdate);
 
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.clock, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.clock, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(final String message) {
-                com.always.library.b.a.a("","" + message);
+                com.always.library.utils.Logger.d("","" + message);
                 Result_Login result_login = com.alibaba.fastjson.JSON.parseObject(message, Result_Login.class);
                 if (result_login.getCode()==200){
                     //打卡成功
@@ -267,8 +267,8 @@ public class ACardFragment extends BaseFragment {
         index_request.setChannelid(TheNote.Channelid);
         index.setParam(index_request);
         String json = com.alibaba.fastjson.JSON.toJSONString(index);
-        com.always.library.Adapter.a_2 httpClient = new com.always.library.Adapter.a_2();
-        httpClient.a(TheNote.index, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper httpClient = new com.always.library.Adapter.HttpHelper();
+        httpClient.post(TheNote.index, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onSuccess(final String message) {
                 Index_result index_result = com.alibaba.fastjson.JSON.parseObject(message, Index_result.class);
@@ -320,7 +320,7 @@ public class ACardFragment extends BaseFragment {
     }
 
     public void Refresh_data() {
-        com.always.library.b.a.a("","" + mpostion);
+        com.always.library.utils.Logger.d("","" + mpostion);
         http_getdata();
     }
 

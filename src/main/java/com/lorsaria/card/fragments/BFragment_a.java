@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class BFragment_a extends BaseFragment {
      * overwritten by each new instance and cleared when that instance is destroyed.
      */
     public static BFragment_a bFragment_a;
-    private com.always.library.Adapter.a.b<UserTargetEntity.DataBean.InTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserTargetEntity.DataBean.InTargetListBean> adapter;
     private LRecyclerView pull_recyclerview;
     private String userid;
     private MySpacesItemDecoration itemDecoration;
@@ -75,7 +75,7 @@ public class BFragment_a extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        com.always.library.b.a.a("ggg", "processLogic");
+        com.always.library.utils.Logger.d("ggg", "processLogic");
     }
 
     @Override
@@ -98,24 +98,24 @@ public class BFragment_a extends BaseFragment {
         // simply stays empty.
         try {
 
-            adapter = new a_2<UserTargetEntity.DataBean.InTargetListBean>(getContext(), R.layout.item_b_jingxingzhong) {
+            adapter = new CommonAdapter<UserTargetEntity.DataBean.InTargetListBean>(getContext(), R.layout.item_b_jingxingzhong) {
 
 
                 @Override
-                protected void convert(c holder, final UserTargetEntity.DataBean.InTargetListBean inTargetListBean, int position) {
-                    final TextView tv_title = holder.a().findViewById(R.id.tv_title);
+                protected void convert(ViewHolder holder, final UserTargetEntity.DataBean.InTargetListBean inTargetListBean, int position) {
+                    final TextView tv_title = holder.getConvertView().findViewById(R.id.tv_title);
 
                     tv_title.setText(inTargetListBean.getTitle());
-                    holder.a(R.id.tv_content, "目标打卡" + inTargetListBean.getTotalClockDays() + "天,已坚持" + inTargetListBean.getHasClockDays() + "天");
-                    holder.a(R.id.tv_disClockDays, inTargetListBean.getDisClockDays() + "天");
+                    holder.setText(R.id.tv_content, "目标打卡" + inTargetListBean.getTotalClockDays() + "天,已坚持" + inTargetListBean.getHasClockDays() + "天");
+                    holder.setText(R.id.tv_disClockDays, inTargetListBean.getDisClockDays() + "天");
                     // The image path is appended to TheNote.BASEURL, so getColoursUrl must be a
                     // relative path; default_img is used both as placeholder and on error.
-                    Glide.with(mContext).load(TheNote.BASEURL + inTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
-                    CardView ll_item = holder.a().findViewById(R.id.ll_item);
+                    Glide.with(mContext).load(TheNote.BASEURL + inTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.getConvertView().findViewById(R.id.img_left));
+                    CardView ll_item = holder.getConvertView().findViewById(R.id.ll_item);
                     // Color.parseColor throws IllegalArgumentException on a null or malformed
                     // colour string such as one without a leading '#'.
                     ll_item.setCardBackgroundColor(Color.parseColor(inTargetListBean.getColorValue()));
-                    holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                    holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), Card_details_Activity.class);
@@ -134,7 +134,7 @@ public class BFragment_a extends BaseFragment {
             };
             // The adapter is wrapped so LRecyclerView can add its header and footer; loading more
             // and pull-to-refresh are then switched off.
-            com.always.library.View.LrRecycleview.recyclerview.a aa = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+            com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter aa = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
             pull_recyclerview.setAdapter(aa);
             pull_recyclerview.setLoadMoreEnable(false);
             pull_recyclerview.setRefreshEnabled(false);
@@ -159,8 +159,8 @@ public class BFragment_a extends BaseFragment {
         request.setChannelid(TheNote.Channelid);
         index.setParam(request);
         String json = com.alibaba.fastjson.JSON.toJSONString(index);
-        com.always.library.Adapter.a_2 okHttpUtil = new com.always.library.Adapter.a_2();
-        okHttpUtil.a(TheNote.user_target, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okHttpUtil = new com.always.library.Adapter.HttpHelper();
+        okHttpUtil.post(TheNote.user_target, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String e) {
                 super.onError(e);
@@ -169,7 +169,7 @@ public class BFragment_a extends BaseFragment {
 
             @Override
             public void onSuccess(String str) {
-                com.always.library.b.a.a("ggg", "目标列表===" + str);
+                com.always.library.utils.Logger.d("ggg", "目标列表===" + str);
                 UserTargetEntity target = com.alibaba.fastjson.JSON.parseObject(str, UserTargetEntity.class);
                 // Only code 200 counts as success; any other code shows the server message as a
                 // toast, when one is present.
@@ -211,7 +211,7 @@ public class BFragment_a extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.always.library.b.a.a("ggg", "onResume");
+        com.always.library.utils.Logger.d("ggg", "onResume");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.always.library.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class BFragment_b extends BaseFragment {
      * Never read; this tab loads the whole list in one request.
      */
     private int pageSize = 0;
-    private com.always.library.Adapter.a.b<UserTargetEntity.DataBean.OverTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<UserTargetEntity.DataBean.OverTargetListBean> adapter;
     private LRecyclerView pull_recyclerview;
     private LinearLayout ll_title;
     private String userid;
@@ -88,27 +88,27 @@ public class BFragment_b extends BaseFragment {
 
         pull_recyclerview.setLayoutManager(new XGridLayoutManager(getContext(), 1));
 
-        adapter = new a_2<UserTargetEntity.DataBean.OverTargetListBean>(getContext(), R.layout.item_b_end) {
+        adapter = new CommonAdapter<UserTargetEntity.DataBean.OverTargetListBean>(getContext(), R.layout.item_b_end) {
 
 
             @Override
-            protected void convert(c holder, UserTargetEntity.DataBean.OverTargetListBean overTargetListBean, int position) {
-                TextView tv_title = holder.a().findViewById(R.id.tv_title);
+            protected void convert(ViewHolder holder, UserTargetEntity.DataBean.OverTargetListBean overTargetListBean, int position) {
+                TextView tv_title = holder.getConvertView().findViewById(R.id.tv_title);
 
                 tv_title.setText(overTargetListBean.getTitle());
-                holder.a(R.id.tv_content, "目标打卡" + overTargetListBean.getTotalClockDays() + "天," + "已坚持" + overTargetListBean.getHasClockDays() + "天");
-                Glide.with(mContext).load(TheNote.BASEURL + overTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.a().findViewById(R.id.img_left));
+                holder.setText(R.id.tv_content, "目标打卡" + overTargetListBean.getTotalClockDays() + "天," + "已坚持" + overTargetListBean.getHasClockDays() + "天");
+                Glide.with(mContext).load(TheNote.BASEURL + overTargetListBean.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into((ImageView) holder.getConvertView().findViewById(R.id.img_left));
                 // Completion is strict equality; a goal with more clocked days than its target
                 // also gets the "not finished" icon.
                 if (overTargetListBean.getTotalClockDays() == overTargetListBean.getHasClockDays()) {
                     //刚好完成
-                    holder.a(R.id.img_right, R.drawable.custom_over_icon);
+                    holder.setImageResource(R.id.img_right, R.drawable.custom_over_icon);
                 } else {
                     //未完成
-                    holder.a(R.id.img_right, R.drawable.custom_over_icon2);
+                    holder.setImageResource(R.id.img_right, R.drawable.custom_over_icon2);
                 }
 
-                RelativeLayout ll_item = holder.a().findViewById(R.id.ll_item);
+                RelativeLayout ll_item = holder.getConvertView().findViewById(R.id.ll_item);
                 // mutate gives each row its own drawable state so that setting the stroke colour
                 // changes only this row and not a shared background.
                 ll_item.setBackground(getResources().getDrawable(R.drawable.cardview_bg).mutate());
@@ -120,7 +120,7 @@ public class BFragment_b extends BaseFragment {
                 drawable.setStroke(2, Color.parseColor(overTargetListBean.getColorValue()));
             }
         };
-        com.always.library.View.LrRecycleview.recyclerview.a aa = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter aa = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(aa);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
@@ -139,8 +139,8 @@ public class BFragment_b extends BaseFragment {
         request.setChannelid(TheNote.Channelid);
         index.setParam(request);
         String json = com.alibaba.fastjson.JSON.toJSONString(index);
-        com.always.library.Adapter.a_2 okHttpUtil = new com.always.library.Adapter.a_2();
-        okHttpUtil.a(TheNote.user_target, json, new com.always.library.Adapter.a_2.a() {
+        com.always.library.Adapter.HttpHelper okHttpUtil = new com.always.library.Adapter.HttpHelper();
+        okHttpUtil.post(TheNote.user_target, json, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String e) {
                 super.onError(e);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.always.library.Adapter.a.a.c;
-import com.always.library.Adapter.a.a_2;
+import com.always.library.Adapter.recycler.holder.ViewHolder;
+import com.always.library.Adapter.recycler.CommonAdapter;
 import com.always.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorsaria.card.R;
@@ -32,7 +32,7 @@ import java.util.List;
 
 public class TwoFragment extends BaseFragment {
     public static TwoFragment twoFragment;
-    private com.always.library.Adapter.a.b<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
+    private com.always.library.Adapter.recycler.RecyclerAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> adapter;
     private int pageSize = 0;
     private List<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean> list;
     private MySpacesItemDecoration itemDecoration;
@@ -96,7 +96,7 @@ public class TwoFragment extends BaseFragment {
         request1.setChannelid(TheNote.Channelid);
         request.setParam(request1);
         String jsonrequest = com.alibaba.fastjson.JSON.toJSONString(request);
-        new com.always.library.Adapter.a_2().a(TheNote.index, jsonrequest, new com.always.library.Adapter.a_2.a() {
+        new com.always.library.Adapter.HttpHelper().post(TheNote.index, jsonrequest, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -143,7 +143,7 @@ public class TwoFragment extends BaseFragment {
     }
 
     public void Refresh_data() {
-        com.always.library.b.a.a("", "" + mpostion);
+        com.always.library.utils.Logger.d("", "" + mpostion);
         ll_title.setVisibility(View.GONE);
         pull_recyclerview.setVisibility(View.VISIBLE);
         http_getdata();
@@ -152,17 +152,17 @@ public class TwoFragment extends BaseFragment {
     private void bind_List() {
         final GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         pull_recyclerview.setLayoutManager(mLayoutManager);
-        adapter = new a_2<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
-            protected void convert(c holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
+        adapter = new CommonAdapter<Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean>(getContext(), R.layout.item_acard) {
+            protected void convert(ViewHolder holder, final Index_result.DataBean.ClockTargetListBeanX.ClockTargetListBean model, int position) {
 
-                RelativeLayout ll_item = (RelativeLayout) holder.a().findViewById(R.id.ll_item);
-                TextView tv_title = (TextView) holder.a().findViewById(R.id.tv_title);
-                TextView tv_content = (TextView) holder.a().findViewById(R.id.tv_content);
-                TextView tv_time = (TextView) holder.a().findViewById(R.id.tv_time);
+                RelativeLayout ll_item = (RelativeLayout) holder.getConvertView().findViewById(R.id.ll_item);
+                TextView tv_title = (TextView) holder.getConvertView().findViewById(R.id.tv_title);
+                TextView tv_content = (TextView) holder.getConvertView().findViewById(R.id.tv_content);
+                TextView tv_time = (TextView) holder.getConvertView().findViewById(R.id.tv_time);
                 tv_title.setText(model.getTitle());
                 tv_content.setText(model.getIncentiveWords());
                 tv_time.setText(model.getHasClockDays() + "" + model.getTotalClockDays());
-                ImageView img_main_topPic = (ImageView) holder.a().findViewById(R.id.img_main_topPic);
+                ImageView img_main_topPic = (ImageView) holder.getConvertView().findViewById(R.id.img_main_topPic);
                 if (model.getIsClock() == 0) {
 
                     Glide.with(mContext).load(TheNote.BASEURL + model.getColoursUrl()).placeholder(R.drawable.default_img).dontAnimate().error(R.drawable.default_img).into(img_main_topPic);
@@ -178,7 +178,7 @@ public class TwoFragment extends BaseFragment {
                 }
 
 
-                holder.a().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().findViewById(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -191,7 +191,7 @@ public class TwoFragment extends BaseFragment {
             }
 
         };
-        com.always.library.View.LrRecycleview.recyclerview.a mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.a(adapter);
+        com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.always.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter(adapter);
         pull_recyclerview.setAdapter(mLRecyclerViewAdapter);
         pull_recyclerview.setLoadMoreEnable(false);
         pull_recyclerview.setRefreshEnabled(false);
@@ -214,8 +214,8 @@ public class TwoFragment extends BaseFragment {
         request1.setUserTargetId(userTargetId);
         request.setParam(request1);
         String jsonrequest = com.alibaba.fastjson.JSON.toJSONString(request);
-        com.always.library.b.a.a("", "" + mdate);
-        new com.always.library.Adapter.a_2().a(TheNote.clock, jsonrequest, new com.always.library.Adapter.a_2.a() {
+        com.always.library.utils.Logger.d("", "" + mdate);
+        new com.always.library.Adapter.HttpHelper().post(TheNote.clock, jsonrequest, new com.always.library.Adapter.HttpHelper.Callback() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -223,7 +223,7 @@ public class TwoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
-                com.always.library.b.a.a("", "" + data);
+                com.always.library.utils.Logger.d("", "" + data);
                 Result_Login result = com.alibaba.fastjson.JSON.parseObject(data, Result_Login.class);
                 if (result.getCode() == 200) {
                     Intent intent = new Intent(getContext(), Card_Activity.class);
