@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.labels.LabelsView;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.AddTargetAdapter;
@@ -118,9 +118,9 @@ public class New_AddTargetActivity extends BaseActivity {
     //添加布局的点击事件
     private void AddTargetClick(AddTargetAdapter targetAdapter, final int categoryPosition) {
 
-        targetAdapter.setOnItemClickListener(new a_2.c() {
+        targetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(New_AddTargetActivity.this, CustomActivity.class);
                 //标记设置为分类位置+1
                 intent.putExtra("title", TargetCategortList.get(categoryPosition).getTargetList().get(position).getTitle());

@@ -1,7 +1,7 @@
 package com.lorsaria.card.adapter;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.AddTargetEntity;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds each target entry to a row showing its title and how many people have joined it.
  */
-public class AddTargetAdapter extends a_2<AddTargetEntity.DataBean.TargetCategoryListBean.TargetListBean, b_2> {
+public class AddTargetAdapter extends BaseQuickAdapter<AddTargetEntity.DataBean.TargetCategoryListBean.TargetListBean, BaseViewHolder> {
 
 
     public AddTargetAdapter(int layoutResId, List<AddTargetEntity.DataBean.TargetCategoryListBean.TargetListBean> data) {
@@ -18,10 +18,10 @@ public class AddTargetAdapter extends a_2<AddTargetEntity.DataBean.TargetCategor
     }
 
     @Override
-    protected void convert(b_2 helper, AddTargetEntity.DataBean.TargetCategoryListBean.TargetListBean item) {
-        helper.a(R.id.tv_title, item.getTitle());
+    protected void convert(BaseViewHolder helper, AddTargetEntity.DataBean.TargetCategoryListBean.TargetListBean item) {
+        helper.setText(R.id.tv_title, item.getTitle());
         // A null willnum is concatenated as the text "null", not left blank.
-        helper.a(R.id.tv_content, item.getWillnum() + "人已加入");
+        helper.setText(R.id.tv_content, item.getWillnum() + "人已加入");
     }
 
 }

@@ -2,8 +2,8 @@ package com.lorsaria.card.adapter;
 
 import android.widget.ImageView;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.InvitationEntity;
 import com.lorsaria.card.httputils.TheNote;
@@ -12,34 +12,34 @@ import com.lorsaria.card.utils.TheUtils;
 
 import java.util.List;
 
-public class InvitationAdapter extends a_2<InvitationEntity.DataBean.InviteBillboardBean, b_2> {
+public class InvitationAdapter extends BaseQuickAdapter<InvitationEntity.DataBean.InviteBillboardBean, BaseViewHolder> {
 
     public InvitationAdapter(int layoutResId, List<InvitationEntity.DataBean.InviteBillboardBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(b_2 helper, InvitationEntity.DataBean.InviteBillboardBean item) {
+    protected void convert(BaseViewHolder helper, InvitationEntity.DataBean.InviteBillboardBean item) {
 
         // Positions 0 to 2 show medal images with an empty rank text; later positions show
         // position + 1, so position 4 shows "5".
         String str = "";
         if (helper.getLayoutPosition() == 0) {
-            helper.a(R.id.img_rank,R.drawable.ran_first_bg);
+            helper.setImageResource(R.id.img_rank,R.drawable.ran_first_bg);
         } else if (helper.getLayoutPosition() == 1) {
-            helper.a(R.id.img_rank,R.drawable.ran_secend_bg);
+            helper.setImageResource(R.id.img_rank,R.drawable.ran_secend_bg);
         } else if (helper.getLayoutPosition() == 2) {
-            helper.a(R.id.img_rank,R.drawable.ran_thred_bg);
+            helper.setImageResource(R.id.img_rank,R.drawable.ran_thred_bg);
         } else {
-            helper.a(R.id.img_rank,R.drawable.ran_defult_bg);
+            helper.setImageResource(R.id.img_rank,R.drawable.ran_defult_bg);
             str = helper.getLayoutPosition() + 1 + "";
         }
-        helper.a(R.id.tv_rank, str);
+        helper.setText(R.id.tv_rank, str);
         // The nickname is Base64 decoded; the "" prefix turns a null result into the text "null".
-        helper.a(R.id.tv_nickName, "" + Base64Util.decode(item.getNickName()));
-        helper.a(R.id.tv_InvitationNum, item.getAmount() + "");
-        helper.a(R.id.tv_Money, item.getBonus() + "");
+        helper.setText(R.id.tv_nickName, "" + Base64Util.decode(item.getNickName()));
+        helper.setText(R.id.tv_InvitationNum, item.getAmount() + "");
+        helper.setText(R.id.tv_Money, item.getBonus() + "");
         // The avatar path is joined to TheNote.BASEURL to form the full address.
-        TheUtils.loadCircleImageView(mContext, TheNote.BASEURL + item.getAvatar(), (ImageView) helper.a(R.id.img_headPic));
+        TheUtils.loadCircleImageView(mContext, TheNote.BASEURL + item.getAvatar(), (ImageView) helper.getView(R.id.img_headPic));
     }
 }

@@ -2,14 +2,14 @@ package com.lorsaria.card.adapter;
 
 import android.view.View;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.BonusEntity;
 
 import java.util.List;
 
-public class UserRecordAdapter extends a_2<BonusEntity.DataBean.AccountListBean, b_2> {
+public class UserRecordAdapter extends BaseQuickAdapter<BonusEntity.DataBean.AccountListBean, BaseViewHolder> {
 
     /**
      * 0 shows amounts as withdrawals with a status line; any other value shows them as income and
@@ -24,22 +24,22 @@ public class UserRecordAdapter extends a_2<BonusEntity.DataBean.AccountListBean,
     }
 
     @Override
-    protected void convert(b_2 helper, BonusEntity.DataBean.AccountListBean item) {
+    protected void convert(BaseViewHolder helper, BonusEntity.DataBean.AccountListBean item) {
 
         if (type == 0) {
-            helper.a(R.id.tv_money, "-" + item.getMoney()+"元");
-            helper.a(R.id.tv_state).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_money, "-" + item.getMoney()+"元");
+            helper.getView(R.id.tv_state).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_money, "+" + item.getMoney()+"元");
-            helper.a(R.id.tv_state).setVisibility(View.GONE);
+            helper.setText(R.id.tv_money, "+" + item.getMoney()+"元");
+            helper.getView(R.id.tv_state).setVisibility(View.GONE);
         }
 
         // Status 0 is pending and 1 is success; every other value, including unknown codes, shows
         // as failed.
-        helper.a(R.id.tv_state, item.getStatus() == 0 ? "提现中"
+        helper.setText(R.id.tv_state, item.getStatus() == 0 ? "提现中"
                 : item.getStatus() == 1 ? "提现成功"
                 : "提现失败");
-        helper.a(R.id.tv_time, item.getTime());
-        helper.a(R.id.tv_content, item.getDesc());
+        helper.setText(R.id.tv_time, item.getTime());
+        helper.setText(R.id.tv_content, item.getDesc());
     }
 }

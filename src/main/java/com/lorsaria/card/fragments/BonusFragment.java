@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.BonusAdapter;
 import com.lorsaria.card.bean.InvitationEntity;
@@ -52,9 +52,9 @@ public class BonusFragment extends BaseFragment {
     }
 
     private void AddAdapterClick(BonusAdapter adapter) {
-        adapter.setOnItemClickListener(new a_2.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsaria.card.R;
 import com.lorsaria.card.activitys.Detail_Activity;
 import com.lorsaria.card.activitys.NewRankActivity;
@@ -45,9 +45,9 @@ public class Campaign2Fragment extends BaseFragment {
 
 
     private void AddAdapterClick(CampaignAdapter mCampaignAdapter) {
-        mCampaignAdapter.setOnItemClickListener(new a_2.c() {
+        mCampaignAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 Intent mIntent = new Intent(getContext(), Detail_Activity.class);
                 // The position indexes dataBean, which is the same list passed to the current

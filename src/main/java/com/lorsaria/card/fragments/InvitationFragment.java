@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.InvitationAdapter;
 import com.lorsaria.card.bean.InvitationEntity;

@@ -1,5 +1,5 @@
 // Working replacement of BaseRecyclerViewAdapterHelper's BaseQuickAdapter: one layout per item, convert to fill it, item clicks to the listener.
-package com.b.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, K extends b_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected Context mContext;
     private final int layoutResId;
     private List<T> data;
@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends b_2> extends RecyclerView.Ad
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        final K holder = (K) new b_2(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
