@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.always.library.c.c;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lorsaria.card.CardApplication;
 import com.lorsaria.card.R;
 
@@ -33,8 +33,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	{
 		super.onCreate(savedInstanceState);
 
-		e.a(this).b(R.id.toolbar).a(Color.WHITE).a();
-		e.a(this).a(true, 0.2f).b(true, 0.2f).a();
+		ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarColorInt(Color.WHITE).init();
+		ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
 		mContext = this;
 		application = new CardApplication();
 		application.a().a(this);
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			loadingDialog.dismiss();
 		}
 		application.a().b(this);
-		e.a(this).b();
+		ImmersionBar.with(this).destroy();
 	}
 
 	@TargetApi(19)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.always.library.c.c;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lorsaria.card.CardApplication;
 
 import java.lang.reflect.Field;
@@ -129,7 +129,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
 	{
 		super.onDestroy();
 		application.a().b(this);
-		e.a(this).b();
+		ImmersionBar.with(this).destroy();
 	}
 
 

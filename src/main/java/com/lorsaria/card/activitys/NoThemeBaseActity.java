@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.always.library.c.c;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lorsaria.card.CardApplication;
 import com.lorsaria.card.R;
 
@@ -28,8 +28,8 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e.a(this).b(R.id.toolbar).a(Color.WHITE).a();
-		e.a(this).a(true,0.2f).b(true,0.2f).a();
+		ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarColorInt(Color.WHITE).init();
+		ImmersionBar.with(this).statusBarDarkFont(true,0.2f).navigationBarDarkIcon(true,0.2f).init();
 
 		mContext = this;
 		application = new CardApplication();
@@ -89,7 +89,7 @@ public abstract class NoThemeBaseActity extends FragmentActivity implements
 			loadingDialog.dismiss();
 		}
 		application.a().b(this);
-		e.a(this).b();
+		ImmersionBar.with(this).destroy();
 	}
 
 	protected void showProgressDialog(String message) {

@@ -1,4 +1,4 @@
-// Working replacement of ImmersionBar: status-bar colour, dark status/navigation icons and title-bar padding, applied by a() to the activity's window.
+// Working replacement of ImmersionBar: status-bar colour, dark status/navigation icons and title-bar padding, applied by init() to the activity's window.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -7,41 +7,41 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class e {
+public class ImmersionBar {
     private final Activity activity;
     private int titleBarId;
     private Integer statusBarColor;
     private boolean darkFont, darkNavigation;
 
-    private e(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
-    public static e a(Activity activity) {
-        return new e(activity);
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
     }
 
-    public e b(int titleBarId) {
+    public ImmersionBar titleBar(int titleBarId) {
         this.titleBarId = titleBarId;
         return this;
     }
 
-    public e a(int color) {
+    public ImmersionBar statusBarColorInt(int color) {
         statusBarColor = color;
         return this;
     }
 
-    public e a(boolean dark, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         darkFont = dark;
         return this;
     }
 
-    public e b(boolean dark, float alpha) {
+    public ImmersionBar navigationBarDarkIcon(boolean dark, float alpha) {
         darkNavigation = dark;
         return this;
     }
 
-    public void a() {
+    public void init() {
         if (Build.VERSION.SDK_INT < 21) return;
         Window window = activity.getWindow();
         if (statusBarColor != null) {
@@ -62,6 +62,6 @@ public class e {
         }
     }
 
-    public void b() {
+    public void destroy() {
     }
 }
