@@ -43,9 +43,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if (Build.VERSION.SDK_INT >= 19)
 		{
 			setTranslucentStatus(true);
-			com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(this);
-			tintManager.a(true);
-			tintManager.a(R.color.themeColor);
+			com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.themeColor);
 		}
 
 		// 带有 BROUGHT_TO_FRONT 标志启动时直接 finish

@@ -120,9 +120,9 @@ public class Card_details_Activity extends BaseActivity {
         card_details_activity=this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
-            com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(this);
-            tintManager.a(true);
-            tintManager.a(R.color.white);
+            com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.white);
         }
         Hh_mm = new SimpleDateFormat("HH:mm");
         list_days = new ArrayList<>();

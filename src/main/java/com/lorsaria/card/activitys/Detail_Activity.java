@@ -106,9 +106,9 @@ public class Detail_Activity extends BaseActivity {
         // its default look.
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(true);
-            com.lzy.imagepicker.view.c statusBarView = new com.lzy.imagepicker.view.c(this);
-            statusBarView.a(true);
-            statusBarView.a(R.color.white);
+            com.lzy.imagepicker.view.SystemBarTintManager statusBarView = new com.lzy.imagepicker.view.SystemBarTintManager(this);
+            statusBarView.setStatusBarTintEnabled(true);
+            statusBarView.setStatusBarTintResource(R.color.white);
         }
 
         img_list = new ArrayList<>();

@@ -249,10 +249,10 @@ public class MainActivity extends BaseActivity {
             case FAXIAN:  //发现
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatusBBB(true);
-                    com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(MainActivity.this);
-                    tintManager.a(true);
+                    com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(MainActivity.this);
+                    tintManager.setStatusBarTintEnabled(true);
                     // 使用颜色资源
-                    tintManager.a(R.color.white);
+                    tintManager.setStatusBarTintResource(R.color.white);
                 }
                 iv_daka.setImageResource(R.mipmap.daka_true);
                 if (cfragment == null) {
@@ -286,11 +286,11 @@ public class MainActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
                     // 创建状态栏的管理实例
-                    com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(MainActivity.this);
+                    com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(MainActivity.this);
                     // 激活状态栏设置
-                    tintManager.a(true);
+                    tintManager.setStatusBarTintEnabled(true);
                     // 使用颜色资源
-                    tintManager.a(R.color.white);
+                    tintManager.setStatusBarTintResource(R.color.white);
                 }
 
                 break;
@@ -309,11 +309,11 @@ public class MainActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
                     // 创建状态栏的管理实例
-                    com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(MainActivity.this);
+                    com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(MainActivity.this);
                     // 激活状态栏设置
-                    tintManager.a(true);
+                    tintManager.setStatusBarTintEnabled(true);
                     // 使用颜色资源
-                    tintManager.a(R.color.themeColor);
+                    tintManager.setStatusBarTintResource(R.color.themeColor);
                 }
                 break;
             case WODE:
@@ -330,11 +330,11 @@ public class MainActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
                     // 创建状态栏的管理实例
-                    com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(MainActivity.this);
+                    com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(MainActivity.this);
                     // 激活状态栏设置
-                    tintManager.a(true);
+                    tintManager.setStatusBarTintEnabled(true);
                     // 使用颜色资源
-                    tintManager.a(R.color.themeColor);
+                    tintManager.setStatusBarTintResource(R.color.themeColor);
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.view.c;
+import com.lzy.imagepicker.view.SystemBarTintManager;
 import com.lorsaria.card.R;
 import com.lorsaria.card.adapter.NoPreloadViewPagerAdapter;
 import com.lorsaria.card.enums.TabbarEnum;
@@ -41,9 +41,9 @@ public class NewRankActivity extends BaseActivity {
             setTranslucentStatus(true);
             // The tint manager colours the translucent status bar, so it only runs on KitKat and
             // later, where that flag exists.
-            c tintManager=new c(this);
-            tintManager.a(true);
-            tintManager.a(R.color.rankrank);
+            SystemBarTintManager tintManager=new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.rankrank);
         }
         img_back.setOnClickListener(this);
     }

@@ -6,19 +6,19 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class c {
+public class SystemBarTintManager {
     private final Activity activity;
     private boolean enabled;
 
-    public c(Activity activity) {
+    public SystemBarTintManager(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(boolean enabled) {
+    public void setStatusBarTintEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void a(int colorRes) {
+    public void setStatusBarTintResource(int colorRes) {
         if (!enabled || Build.VERSION.SDK_INT < 21) return;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
