@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lorsaria.card.R;
 import com.lorsaria.card.bean.MessageEvent;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
             new a_fragment_redpackge(MainActivity.this, "0").show(getFragmentManager(), "dialog");
         }
         // Passes the cached "userid" to the push library under code 1.
-        d.a(this, 1, TheUtils.getHuanCun(this, "userid"));
+        JPushInterface.setAlias(this, 1, TheUtils.getHuanCun(this, "userid"));
         System.out.println("==========" + TheUtils.getHuanCun(this, "userid"));
         com.always.library.b.a.a("ggg", "通知===" + isNotificationEnabled(this));
         // When the reflective check fails it returns false, so the prompt also appears on devices

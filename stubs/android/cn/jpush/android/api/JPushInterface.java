@@ -3,10 +3,10 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-public class d {
+public class JPushInterface {
     static String alias;
 
-    public static void a(Context context, int sequence, String alias) {
-        d.alias = alias;
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 }
