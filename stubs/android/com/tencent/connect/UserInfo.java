@@ -4,14 +4,14 @@ package com.tencent.connect;
 import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 public class UserInfo {
     public UserInfo(Context context, QQToken token) {
     }
 
-    public void getUserInfo(b listener) {
-        listener.onError(new d(-1, "无法连接QQ服务", null));
+    public void getUserInfo(IUiListener listener) {
+        listener.onError(new UiError(-1, "无法连接QQ服务", null));
     }
 }

@@ -32,8 +32,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.open.utils.HttpUtils;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.IOException;
 
@@ -190,10 +190,10 @@ public class LoginActivity extends BaseActivity {
     /**
      * QQ登录加微信登录
      */
-    c mTencent;
+    Tencent mTencent;
     private BaseUiListener baseUiListener;
     private int regtype=1;
-    class BaseUiListener implements com.tencent.tauth.b {
+    class BaseUiListener implements com.tencent.tauth.IUiListener {
         @Override
         public void onComplete(Object response) {
             try {
@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(d e) {
-            com.always.library.b.a.a("ggg","onError  code==="+e.a+"msg===="+e.b+"detail:====="+e.c);
+        public void onError(UiError e) {
+            com.always.library.b.a.a("ggg","onError  code==="+e.errorCode+"msg===="+e.errorMessage+"detail:====="+e.errorDetail);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 JSONObject json = null;
                 try {
-                    json = mTencent.a(path,null,"GET");
+                    json = mTencent.request(path,null,"GET");
                     com.always.library.b.a.a("ggg",json.getString("nickname"));
                     com.always.library.b.a.a("ggg",json.getString("figureurl_qq_2"));
                     http_qq_login(json.getString("nickname"),json.getString("figureurl_qq_2"));
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity {
         ll_weixin_login.setOnClickListener(this);
 
         baseUiListener=new BaseUiListener();
-        mTencent= c.a(TheNote.QQ_APP_ID,getApplicationContext());
+        mTencent= Tencent.createInstance(TheNote.QQ_APP_ID,getApplicationContext());
 
         api=WXAPIFactory.createWXAPI(this,null);
 
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity {
 
             case R.id.ll_qq_login:
                 regtype=1;
-                mTencent.a(this,"all",baseUiListener);
+                mTencent.login(this,"all",baseUiListener);
                 break;
             case R.id.ll_weixin_login:
                 regtype=2;
@@ -435,10 +435,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
-        mTencent.a(requestCode, responseCode, intent, baseUiListener);
+        mTencent.onActivityResultData(requestCode, responseCode, intent, baseUiListener);
         if (requestCode == 10100) {
             if (requestCode == 11101) {
-                mTencent.a(intent, baseUiListener);
+                mTencent.handleResultData(intent, baseUiListener);
                 super.onActivityResult(requestCode, responseCode, intent);
             }
         }

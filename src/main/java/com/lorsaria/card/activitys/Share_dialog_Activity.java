@@ -26,8 +26,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
     private TextView tv_finish;
     private LinearLayout ll_qq_share, ll_kongjian, ll_weixin;
     private LinearLayout ll_weixin_share;
-    private c mTencent;
+    private Tencent mTencent;
     private UserInfo mUserInfo;
     public static Share_dialog_Activity share_dialog_activity;
     private IWXAPI api;
@@ -69,7 +69,7 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
         api = WXAPIFactory.createWXAPI(this, TheNote.WEIXIN_APP_ID, true);
         api.registerApp(TheNote.WEIXIN_APP_ID);
         //QQ分享
-        mTencent = c.a(TheNote.QQ_APP_ID, this);
+        mTencent = Tencent.createInstance(TheNote.QQ_APP_ID, this);
         tv_finish.setOnClickListener(this);
         ll_qq_share.setOnClickListener(this);
         ll_weixin_share.setOnClickListener(this);
@@ -122,12 +122,12 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
         if (mTencent != null) {
             // SDK results must be passed to the QQ client, or the TBaseUiListener callbacks never
             // fire.
-            mTencent.a(requestCode, resultCode, data);
+            mTencent.onActivityResult(requestCode, resultCode, data);
         }
 
     }
 
-    private class TBaseUiListener implements com.tencent.tauth.b {
+    private class TBaseUiListener implements com.tencent.tauth.IUiListener {
 
         @Override
         public void onCancel() {
@@ -146,18 +146,18 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
                 String accessToken = jsonObject.getString("access_token");
                 String expires = jsonObject.getString("expires_in");
 
-                // The id and token are stored on the client before b() builds the token used for
+                // The id and token are stored on the client before getQQToken() builds the token used for
                 // the user-info call.
-                mTencent.a(openID);
-                mTencent.a(accessToken, expires);
+                mTencent.setOpenId(openID);
+                mTencent.setAccessToken(accessToken, expires);
 
-                QQToken mQQToken = mTencent.b();
+                QQToken mQQToken = mTencent.getQQToken();
                 mUserInfo = new UserInfo(getApplicationContext(), mQQToken);
                 // All three outcomes of the user-info call close the dialog.
-                mUserInfo.getUserInfo(new com.tencent.tauth.b() {
+                mUserInfo.getUserInfo(new com.tencent.tauth.IUiListener() {
 
                     @Override
-                    public void onError(d uiError) {
+                    public void onError(UiError uiError) {
                         com.always.library.b.a.a("ggg", "onError");
                         finish();
                     }
@@ -183,9 +183,9 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
         }
 
         @Override
-        public void onError(d uiError) {
+        public void onError(UiError uiError) {
 
-            Toast.makeText(Share_dialog_Activity.this, "授权失败" + uiError.b, Toast.LENGTH_SHORT).show();
+            Toast.makeText(Share_dialog_Activity.this, "授权失败" + uiError.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -236,7 +236,7 @@ public class Share_dialog_Activity extends BaseActivity1 implements View.OnClick
         arrayList.add(TheUtils.getHuanCun(Share_dialog_Activity.this, "avatar"));     //分享的图片URL
         bundle.putStringArrayList("imageUrl", arrayList);
 
-        mTencent.b(Share_dialog_Activity.this, bundle, new TBaseUiListener());
+        mTencent.shareToQzone(Share_dialog_Activity.this, bundle, new TBaseUiListener());
 
         // The static flag is set before closing, so BFragment can tell a share was started. The
         // dialog closes without waiting for the QQ result.
@@ -291,7 +291,7 @@ protected void onDestroy() {
         bundle.putString("targetUrl", TheNote.SHARE_URL + userid);
         bundle.putString("appName", getAppName(this));
         bundle.putInt("cflag", 123);
-        mTencent.a(this, bundle, new Share_dialog_Activity.TBaseUiListener());
+        mTencent.shareToQQ(this, bundle, new Share_dialog_Activity.TBaseUiListener());
 
         BFragment.startType = 1;
         finish();

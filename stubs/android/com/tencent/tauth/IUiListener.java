@@ -1,10 +1,10 @@
 // Plain stand-in for the QQ SDK's IUiListener (no QQ here).
 package com.tencent.tauth;
 
-public interface b {
+public interface IUiListener {
     void onComplete(Object response);
 
-    void onError(d error);
+    void onError(UiError error);
 
     void onCancel();
 }

@@ -13,60 +13,60 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public class c {
+public class Tencent {
     private final QQToken token = new QQToken();
 
-    public static c a(String appId, Context context) {
-        c t = new c();
+    public static Tencent createInstance(String appId, Context context) {
+        Tencent t = new Tencent();
         t.token.appId = appId;
         return t;
     }
 
     //登录
-    public int a(Activity activity, String scope, b listener) {
+    public int login(Activity activity, String scope, IUiListener listener) {
         notInstalled(listener);
         return 0;
     }
 
     //分享到QQ
-    public void a(Activity activity, Bundle params, b listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 
     //分享到QQ空间
-    public void b(Activity activity, Bundle params, b listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 
-    private static void notInstalled(b listener) {
-        listener.onError(new d(-1, "未安装QQ", null));
+    private static void notInstalled(IUiListener listener) {
+        listener.onError(new UiError(-1, "未安装QQ", null));
     }
 
-    public boolean a(int requestCode, int resultCode, Intent data, b listener) {
+    public boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
 
-    public void a(Intent data, b listener) {
+    public void handleResultData(Intent data, IUiListener listener) {
     }
 
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
-    public void a(String openId) {
+    public void setOpenId(String openId) {
         token.openId = openId;
     }
 
-    public void a(String accessToken, String expiresIn) {
+    public void setAccessToken(String accessToken, String expiresIn) {
         token.accessToken = accessToken;
         token.expiresIn = expiresIn;
     }
 
-    public QQToken b() {
+    public QQToken getQQToken() {
         return token;
     }
 
-    public JSONObject a(String graphPath, Bundle params, String httpMethod)
+    public JSONObject request(String graphPath, Bundle params, String httpMethod)
             throws IOException, HttpUtils.NetworkUnavailableException, HttpUtils.HttpStatusException {
         throw new HttpUtils.NetworkUnavailableException("无法连接QQ服务");
     }
