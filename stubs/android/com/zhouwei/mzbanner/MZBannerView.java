@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.zhouwei.mzbanner.a.HolderCreator;
-import com.zhouwei.mzbanner.a.MZViewHolder;
+import com.zhouwei.mzbanner.holder.HolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

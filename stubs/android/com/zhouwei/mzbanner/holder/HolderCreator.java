@@ -1,5 +1,5 @@
 // Working replacement of MZBannerView's holder factory: one holder per page.
-package com.zhouwei.mzbanner.a;
+package com.zhouwei.mzbanner.holder;
 
 public interface HolderCreator<VH extends MZViewHolder> {
     VH createViewHolder();
