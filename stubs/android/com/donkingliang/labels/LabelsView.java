@@ -12,7 +12,7 @@ import java.util.List;
 
 public class LabelsView extends ViewGroup {
     private static final int GAP = 20;
-    private b listener;
+    private OnLabelClickListener listener;
 
     public LabelsView(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class LabelsView extends ViewGroup {
         }
     }
 
-    public void setOnLabelClickListener(b listener) {
+    public void setOnLabelClickListener(OnLabelClickListener listener) {
         this.listener = listener;
     }
 
@@ -87,7 +87,7 @@ public class LabelsView extends ViewGroup {
         return y + row + getPaddingBottom();
     }
 
-    public interface b {
+    public interface OnLabelClickListener {
         void onLabelClick(TextView label, Object data, int position);
     }
 }

@@ -150,7 +150,7 @@ public class New_AddTargetActivity extends BaseActivity {
         labels.setSelects(new int[]{0});
 
         // Every label click refetches from the server instead of reusing the stored list.
-        labels.setOnLabelClickListener(new LabelsView.b() {
+        labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
 
