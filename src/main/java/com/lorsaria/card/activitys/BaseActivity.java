@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.always.library.image.ImageManager;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lorsaria.card.CardApplication;
 import com.lorsaria.card.R;
 
@@ -33,8 +33,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	{
 		super.onCreate(savedInstanceState);
 
-		e.a(this).b(R.id.toolbar).a(Color.WHITE).a();
-		e.a(this).a(true, 0.2f).b(true, 0.2f).a();
+		ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarColorInt(Color.WHITE).init();
+		ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
 		mContext = this;
 		application = new CardApplication();
 		application.getActivityStack().add(this);
@@ -43,9 +43,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if (Build.VERSION.SDK_INT >= 19)
 		{
 			setTranslucentStatus(true);
-			com.lzy.imagepicker.view.c tintManager = new com.lzy.imagepicker.view.c(this);
-			tintManager.a(true);
-			tintManager.a(R.color.themeColor);
+			com.lzy.imagepicker.view.SystemBarTintManager tintManager = new com.lzy.imagepicker.view.SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.themeColor);
 		}
 
 		// 带有 BROUGHT_TO_FRONT 标志启动时直接 finish
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			loadingDialog.dismiss();
 		}
 		application.getActivityStack().remove(this);
-		e.a(this).b();
+		ImmersionBar.with(this).destroy();
 	}
 
 	@TargetApi(19)
